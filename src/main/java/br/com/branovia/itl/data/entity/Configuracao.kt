@@ -1,0 +1,11 @@
+package br.com.branovia.itl.data.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "configuracoes")
+data class Configuracao(
+    @PrimaryKey(autoGenerate = true) var id: Int = 0,
+    val cpf: String,
+    var codKitCamera: Int?
+)

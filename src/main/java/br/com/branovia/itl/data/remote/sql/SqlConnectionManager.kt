@@ -1,0 +1,103 @@
+package br.com.branovia.itl.data.remote.sql
+
+import br.com.branovia.itl.data.entity.ConfigSql
+import java.sql.Connection
+import java.sql.DriverManager
+import java.sql.SQLException
+
+class SqlConnectionManager(
+	private val url: String,
+	private val port: String,
+	private val user: String,
+	private val password: String,
+	private val db: String
+) {
+	val connection: Connection = createConnection(url, port, user, password, db)
+
+	private fun createConnection(
+		host: String,
+		port: String,
+		user: String,
+		password: String,
+		database: String = "branovia4",
+	): Connection {
+		val connectionUrl =
+			"jdbc:jtds:sqlserver://$host:$port;databaseName=$database;user=$user;password=$password;trustServerCertificate=true;encrypt=false;"
+		Class.forName("net.sourceforge.jtds.jdbc.Driver")
+		DriverManager.setLoginTimeout(15)
+		return DriverManager.getConnection(connectionUrl)
+	}
+
+	fun executeSelectQuery(query: String): MutableList<out MutableMap<String, out Any>>? {
+		var resultList = ArrayList<LinkedHashMap<String, Any>>()
+		try {
+			connection.createStatement().use { statement ->
+				statement.executeQuery(query).use { resultSet ->
+					while (resultSet.next()) {
+						val row = LinkedHashMap<String, Any>()
+						val columnCount = resultSet.metaData.columnCount
+						for (i in 1..columnCount) {
+							// SQL NULL values are returned as empty strings
+							if (resultSet.getObject(i) == null) {
+								row[resultSet.metaData.getColumnName(i)] = ""
+							} else {
+								row[resultSet.metaData.getColumnName(i)] = resultSet.getObject(i)
+							}
+						}
+						resultList.add(row)
+					}
+				}
+			}
+		} catch (ex: SQLException) {
+			ex.printStackTrace()
+			return null
+		}
+		return resultList
+	}
+
+	fun executeAlterQuery(query: String): Int {
+		var rowsAffected = 0
+		try {
+			connection.createStatement().use { statement ->
+				rowsAffected = statement.executeUpdate(query)
+			}
+		} catch (ex: SQLException) {
+			ex.printStackTrace()
+		}
+		return rowsAffected
+	}
+
+	fun executeInsertQuery(query: String, params: List<Any>): Int {
+		var rowsAffected = 0
+		try {
+			connection.prepareStatement(query).use { preparedStatement ->
+				params.forEachIndexed { index, param ->
+					preparedStatement.setObject(index + 1, param)
+				}
+				rowsAffected = preparedStatement.executeUpdate()
+			}
+		} catch (ex: SQLException) {
+			ex.printStackTrace()
+		}
+		return rowsAffected
+	}
+
+
+	fun closeConnection() {
+		connection.close()
+	}
+
+	companion object {
+		private const val TAG = "SqlConnectionManager"
+
+		fun createInstance(configSql: ConfigSql): SqlConnectionManager {
+			return SqlConnectionManager(
+				url = configSql.hostname,
+				port = configSql.port,
+				user = configSql.username,
+				password = configSql.password,
+				db = configSql.database
+			)
+		}
+	}
+}

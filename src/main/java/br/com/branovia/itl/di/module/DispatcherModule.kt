@@ -1,0 +1,17 @@
+package br.com.branovia.itl.di.module
+
+import br.com.branovia.itl.utils.coroutine.Dispatcher
+
+import dagger.Module
+import dagger.Provides
+
+@Module
+object DispatcherModule {
+    /**
+     * Unscoped, so each injection point receives a new Dispatcher instance.
+     */
+    @Provides
+    fun provideDispatcher(): Dispatcher {
+        return Dispatcher()
+    }
+}

@@ -1,0 +1,469 @@
+package br.com.branovia.itl.ui.view.enviarInspecaoMovel
+
+import android.content.Context
+import android.util.Log
+import androidx.annotation.StringRes
+import br.com.branovia.itl.R
+import br.com.branovia.itl.data.entity.InspecaoMovel
+import br.com.branovia.itl.data.entity.InspecaoMovelFoto
+import br.com.branovia.itl.data.entity.InspecaoMovelVideo
+import br.com.branovia.itl.data.repository.InspecaoMovelFotoRepository
+import br.com.branovia.itl.data.repository.InspecaoMovelRepository
+import br.com.branovia.itl.data.repository.InspecaoMovelVideoRepository
+import br.com.branovia.itl.di.enum_.FonteCapturaEnum
+import br.com.branovia.itl.di.enum_.StatusInspecaoMovelEnum
+import br.com.branovia.itl.di.enum_.StatusInspecaoMovelMidiaEnum
+import br.com.branovia.itl.ui.view.base.BaseViewModel
+import br.com.branovia.itl.utils.Converter
+import br.com.branovia.itl.utils.Resource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+@HiltViewModel
+class EnviarInspecaoViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val inspecaoMovelRepository: InspecaoMovelRepository,
+    private val inspecaoMovelFotoRepository: InspecaoMovelFotoRepository,
+    private val inspecaoMovelVideoRepository: InspecaoMovelVideoRepository
+) : BaseViewModel(null) {
+
+    private lateinit var inspecaoMovel: InspecaoMovel
+    private lateinit var inspecaoMovelFotoList: List<InspecaoMovelFoto>
+    private lateinit var inspecaoMovelVideoList: List<InspecaoMovelVideo>
+    private val _title = MutableStateFlow("")
+    private val _message = MutableStateFlow("")
+    private val _showButtonEnvioNovamente = MutableStateFlow(false)
+    private val _isFinish = MutableStateFlow(false)
+    private val _isStopped = MutableStateFlow(false)
+    private var reenvioCompleto: Boolean = false
+
+    companion object {
+        const val TAG = "IniciarInspecaoMovelViewModel"
+    }
+
+    val title: StateFlow<String> = _title.asStateFlow()
+
+    val message: StateFlow<String> = _message.asStateFlow()
+
+    val isFinish: StateFlow<Boolean> = _isFinish.asStateFlow()
+
+    fun populate(idVistoria: Int, reenvioCompleto: Boolean) {
+        this.reenvioCompleto = reenvioCompleto
+        _title.tryEmit(getString(if (reenvioCompleto) R.string.realizando_reenvio_completo else R.string.realizando_envio))
+        _message.tryEmit("Obtendo informações da inspeção...")
+
+        launchNetwork {
+            inspecaoMovelRepository.get(idVistoria).collect { entity ->
+                when (entity) {
+                    is Resource.Failure -> {
+                        Log.e(TAG, "populate: ${entity.exception.stackTraceToString()}")
+                    }
+
+                    is Resource.Success -> {
+                        inspecaoMovel = entity.data
+                        inspecaoMovelFotoList = inspecaoMovel.inspecaoMovelFotos
+                        inspecaoMovelVideoList = inspecaoMovel.inspecaoMovelVideos
+
+                        // On a full resend, if any photo or video is still waiting to go, the
+                        // inspection is marked ENVIADA locally before the request is built, so the
+                        // posted status reflects that.
+                        if (reenvioCompleto) {
+                            val countAguardandoEnvioFotos =
+                                inspecaoMovelFotoList.count { it.status == StatusInspecaoMovelMidiaEnum.AGUARDANDO_ENVIO.id }
+                            val countAguardandoEnvioVideos =
+                                inspecaoMovelVideoList.count { it.status == StatusInspecaoMovelMidiaEnum.AGUARDANDO_ENVIO.id }
+
+                            if (countAguardandoEnvioFotos > 0 || countAguardandoEnvioVideos > 0) {
+                                inspecaoMovel.status =
+                                    StatusInspecaoMovelEnum.ENVIADA.id
+                            }
+                        }
+
+                        // Runs for every Success the repository flow emits, so each emission
+                        // starts a new post.
+                        post()
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    private fun post() {
+        _message.tryEmit("Enviando as informações da inspeção...")
+
+        launchNetwork {
+            try {
+                // The photo count is read here, before the list is replaced by the server's list
+                // below, so the local count is what gets sent.
+                inspecaoMovelRepository.post(
+                    Converter.convertToVistoriaPostRequest(
+                        inspecaoMovel,
+                        reenvioCompleto,
+                        inspecaoMovelFotoList.size
+                    )
+                ).flatMapLatest { result ->
+                    flowOf(result)
+                }.collect { result ->
+                    when (result) {
+                        is Resource.Failure -> {
+                            setLoading(false)
+                            _title.tryEmit(getString(R.string.erro_envio_cancelado))
+                            _message.tryEmit(getString(R.string.erro))
+                            _showButtonEnvioNovamente.tryEmit(true)
+                            Log.e(TAG, "post: ${result.exception.stackTraceToString()}")
+                        }
+
+                        is Resource.SuccessConverted<*> -> TODO()
+                        Resource.Finalizado -> {}
+                        Resource.Iniciado -> {}
+                        is Resource.Success -> {
+                            // Requires a response with a body; the server's codApp becomes the key
+                            // that every media upload below is attached to.
+                            inspecaoMovel.codApp = result.data.value.body()!!.codApp.toInt()
+                            // From here on the upload loop walks the photos the server returned,
+                            // not the ones loaded locally. A missing list becomes empty.
+                            inspecaoMovelFotoList =
+                                result.data.value.body()!!.retornoFotos.orEmpty()
+
+                            postFiles(inspecaoMovel.codApp!!)
+                        }
+                        Resource.SuccessStopped -> TODO()
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                setLoading(false)
+            }
+        }
+    }
+
+    /**
+     * Needs populate to have loaded inspecaoMovel first, because the lateinit property is read
+     * after the delay.
+     */
+    private fun stop() {
+        _title.tryEmit(getString(R.string.erro_envio_cancelado))
+        _message.tryEmit(getString(R.string.fechamento_automatico))
+
+        launchNetwork {
+            // Keeps the cancel message on screen for 1.5 s before the inspection is saved as
+            // CANCELADO and the screen is told to finish.
+            delay(1500)
+
+            inspecaoMovel.status = StatusInspecaoMovelEnum.CANCELADO.id
+            inspecaoMovelRepository.update(inspecaoMovel).collect { result ->
+                when (result) {
+                    is Resource.Failure -> {
+                        Log.e(TAG, "stop: ${result.exception.stackTraceToString()}")
+                    }
+
+                    Resource.Finalizado -> {}
+                    Resource.Iniciado -> {}
+                    is Resource.Success -> _isFinish.tryEmit(true)
+                    is Resource.SuccessConverted<*> -> TODO()
+                    Resource.SuccessStopped -> TODO()
+                }
+            }
+        }
+    }
+
+    private fun postFiles(codInspecaoMovel: Int) {
+        setLoading(true)
+
+        launchNetwork {
+            // Counts only uploads that returned a result, photos and videos together, and feeds
+            // the final summary message.
+            var qtdMidiaEnviada = 0
+
+            // With no media there is nothing to upload, so the final status is computed at once
+            // with zero sent.
+            if (
+                inspecaoMovelFotoList.isEmpty()
+                && inspecaoMovelVideoList.isEmpty()
+            ) {
+                validacaoAtualizarEnvioCompleto(0)
+                return@launchNetwork
+            }
+
+            inspecaoMovelFotoList.forEach { media ->
+                _message.tryEmit(" ${media.nome} sendo enviado.\nFaltam ${inspecaoMovelFotoList.size - inspecaoMovelFotoList.indexOf(media) - 1} fotos.")
+
+                val codInspecaoMovel = createRequestBody("$codInspecaoMovel")
+                // Extra photos are sent under their name without the " - Extra" suffix.
+                val nomeArquivo = if (media.extra)
+                    createRequestBody(media.nome.replace(" - Extra", ""))
+                else createRequestBody(media.nome)
+                val hash = createRequestBody(media.hashFoto.orEmpty())
+                val tipo = createRequestBody("1")
+                val codCategoria =
+                    createRequestBody("${media.codCategoriaFoto}")
+                val descricao = createRequestBody("")
+                val origem = createRequestBody(media.fonteCaptura?.toString() ?: "0")
+                val aplicavelAPontuacao = createRequestBody(media.aplicavel.toString())
+                val isReenvioCompleto =
+                    createRequestBody(reenvioCompleto.toString())
+                val indicadorAmostra =
+                    createRequestBody(media.amostra.toString())
+                // Every photo needs caminhoFoto and caminhoFotoTarja set. A null throws here,
+                // before the retry loop, and ends the whole upload.
+                val nomeOriginal =
+                    createRequestBody(media.caminhoFoto!!.split("/").last())
+                val isExtra = createRequestBody("false")
+                // The file part is named "file" and the blurred copy "file1"; the upload call
+                // below receives them in that order.
+                val arquivo = createMultipartBodyPart(name = "file", media.caminhoFoto!!)
+                val arquivoTarja =
+                    createMultipartBodyPart(name = "file1", media.caminhoFotoTarja!!)
+
+                // Cancellation is checked once per item, after its parts are built and before any
+                // attempt, so an upload already running is not interrupted.
+                if (_isStopped.value) {
+                    stop()
+                    return@launchNetwork
+                }
+
+                var sucess = false
+                // An attempt counts only when the call returns a non-null result. An exception is
+                // printed and the next attempt follows, up to three in all.
+                for (i in 1..3) {
+                    //Realiza 3 tentativas para enviar a mídia, se nao seguir enviar como erro o envio
+                    try {
+                        val result = inspecaoMovelFotoRepository.postFiles(
+                            codInspecaoMovel,
+                            nomeArquivo,
+                            hash,
+                            tipo,
+                            codCategoria,
+                            descricao,
+                            origem,
+                            aplicavelAPontuacao,
+                            isReenvioCompleto,
+                            indicadorAmostra,
+                            nomeOriginal,
+                            isExtra,
+                            arquivo,
+                            arquivoTarja,
+                        ).first()
+                        if (result != null) {
+                            qtdMidiaEnviada++
+                            media.status = StatusInspecaoMovelMidiaEnum.ENVIADA.id
+                            // The status write is collected to completion before the next item
+                            // starts, so the database matches the order of uploads.
+                            inspecaoMovelFotoRepository.update(media)
+                                .collect {
+                                    Log.i(
+                                        TAG,
+                                        "postFiles: Status Enviada atualizado no BD."
+                                    )
+                                }
+                            sucess = true
+                            break
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                // After three failed attempts the item is kept as ERRO_ENVIO rather than dropped,
+                // and the loop moves on to the next item.
+                if (!sucess) {
+                    media.status = StatusInspecaoMovelMidiaEnum.ERRO_ENVIO.id
+                    inspecaoMovelFotoRepository.update(media)
+                        .collect {
+                            Log.i(TAG, "postFiles: Status Erro atualizado no BD.")
+                        }
+                }
+            }
+
+            inspecaoMovelVideoList.forEach { media ->
+                _message.tryEmit(" ${media.nome} sendo enviado.\nFaltam ${inspecaoMovelVideoList.size - inspecaoMovelVideoList.indexOf(media) - 1} videos.")
+
+                val codInspecaoMovel = createRequestBody("$codInspecaoMovel")
+                val nomeArquivo = createRequestBody(media.nome)
+                val hash = createRequestBody(media.hashVideo.orEmpty())
+                val tipo = createRequestBody("1")
+                val codCategoria =
+                    createRequestBody("${media.codCategoriaVideo}")
+                val descricao = createRequestBody("")
+                // Videos always report phone-camera origin and count toward scoring, whatever
+                // their stored fields say.
+                val origem = createRequestBody("${FonteCapturaEnum.CAM_CELULAR.id}")
+                val aplicavelAPontuacao = createRequestBody("true")
+                val isReenvioCompleto =
+                    createRequestBody(reenvioCompleto.toString())
+                val indicadorProva = createRequestBody("1")
+                val nomeOriginal =
+                    createRequestBody(media.caminhoVideo!!.split("/").last())
+                val isExtra = createRequestBody("false")
+                val arquivo = createMultipartBodyPart(name = "file", media.caminhoVideo!!)
+
+                if (_isStopped.value) {
+                    stop()
+                    return@launchNetwork
+                }
+
+                if (_isStopped.value) {
+                    stop()
+                    return@launchNetwork
+                }
+
+                var sucess = false
+                for (i in 1..3) {
+                    //Realiza 3 tentativas para enviar a mídia, se nao seguir enviar como erro o envio
+                    try {
+                        // Same three-attempt rule as for photos; the video call takes no second
+                        // file part.
+                        val result = inspecaoMovelVideoRepository.postFiles(
+                            codInspecaoMovel,
+                            nomeArquivo,
+                            hash,
+                            tipo,
+                            codCategoria,
+                            descricao,
+                            origem,
+                            aplicavelAPontuacao,
+                            isReenvioCompleto,
+                            indicadorProva,
+                            nomeOriginal,
+                            isExtra,
+                            arquivo
+                        ).first()
+                        if (result != null) {
+                            qtdMidiaEnviada++
+                            media.status = StatusInspecaoMovelMidiaEnum.ENVIADA.id
+                            inspecaoMovelVideoRepository.update(media)
+                                .collect {
+                                    Log.i(
+                                        TAG,
+                                        "postFiles: Status Enviada atualizado no BD."
+                                    )
+                                }
+                            sucess = true
+                            break
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                if (!sucess) {
+                    media.status = StatusInspecaoMovelMidiaEnum.ERRO_ENVIO.id
+                    inspecaoMovelVideoRepository.update(media)
+                        .collect {
+                            Log.i(TAG, "postFiles: Status Erro atualizado no BD.")
+                        }
+                }
+            }
+
+            validacaoAtualizarEnvioCompleto(qtdMidiaEnviada)
+        }
+    }
+
+    /**
+     * Only the photo records are checked to choose the final status; ERRO_ENVIO or any status
+     * outside the listed ones makes it CONCLUIDO_COM_PENDENTES.
+     */
+    private fun validacaoAtualizarEnvioCompleto(qtdMidiaEnviada: Int = 0) {
+        var contemStatusNaoAceito = false
+
+        launchNetwork {
+            inspecaoMovelFotoRepository
+                .getAll(inspecaoMovel)
+                .collect { listFoto ->
+                    contemStatusNaoAceito = listFoto.any { it.status !in listOf(StatusInspecaoMovelMidiaEnum.AGUARDANDO_ENVIO.id, StatusInspecaoMovelMidiaEnum.ENVIADA.id, StatusInspecaoMovelMidiaEnum.ACEITO.id, StatusInspecaoMovelMidiaEnum.NAO_ENVIADO_POR_TAMANHO.id) }
+                    // Called once for every list getAll emits, so each emission writes the
+                    // inspection status again.
+                    atualizarEnvioCompleto(contemStatusNaoAceito, qtdMidiaEnviada)
+                }
+        }
+    }
+
+    private fun atualizarEnvioCompleto(
+        contemStatusNaoAceito: Boolean,
+        qtdMidiaEnviada: Int = 0
+    ) {
+        launchNetwork {
+            inspecaoMovel.status = if (contemStatusNaoAceito)
+                StatusInspecaoMovelEnum.CONCLUIDO_COM_PENDENTES.id else
+                StatusInspecaoMovelEnum.CONCLUIDO.id
+            // The reason for an incomplete send is cleared whichever of the two final statuses is
+            // chosen.
+            inspecaoMovel.motivoNaoEnvioVistoriaCompleta = ""
+
+            inspecaoMovelRepository.update(inspecaoMovel).collect { result ->
+                when (result) {
+                    is Resource.Failure -> {
+                        Log.e(TAG, "stop: ${result.exception.stackTraceToString()}")
+                    }
+
+                    Resource.Finalizado -> {}
+                    Resource.Iniciado -> {}
+                    is Resource.Success -> {
+                        _title.tryEmit(getString(R.string.envio_concluido))
+                        _message.tryEmit(getString(R.string.icon_ok) + " $qtdMidiaEnviada mídias enviadas.")
+                        setLoading(false)
+                        // Leaves the summary visible for 2 s before the screen is told to finish.
+                        delay(2000)
+                        _isFinish.tryEmit(true)
+                    }
+
+                    is Resource.SuccessConverted<*> -> TODO()
+                    Resource.SuccessStopped -> TODO()
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Text fields are sent as form parts; OkHttp encodes the string as UTF-8.
+     */
+    private fun createRequestBody(value: String): RequestBody =
+        RequestBody.create(MultipartBody.FORM, value)
+
+    @Suppress("SameParameterValue")
+    private fun createMultipartBodyPart(
+        name: String,
+        filePath: String
+    ): MultipartBody.Part {
+        // The part's filename is the last path segment. OkHttp reads the file only when the
+        // request is written, so a missing file fails inside the upload attempt and is retried.
+        val file = File(filePath)
+        val requestBody = RequestBody.create(MultipartBody.FORM, file)
+        return MultipartBody.Part.createFormData(name, file.name, requestBody)
+    }
+
+    /**
+     * true shows the loader and false hides it. The Failure branch of post and the catch both hide
+     * it.
+     */
+    private fun setLoading(boolean: Boolean) {
+        if (boolean)
+            startLoader()
+        else
+            stopLoader()
+    }
+
+    private fun getString(@StringRes id: Int): String {
+        return context.getString(id)
+    }
+
+    /**
+     * Goes straight to the cancel path: the inspection is saved as CANCELADO and the screen is
+     * told to finish.
+     */
+    fun onCancelClick() {
+        stop()
+    }
+}

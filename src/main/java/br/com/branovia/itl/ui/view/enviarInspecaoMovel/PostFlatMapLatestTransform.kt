@@ -1,0 +1,17 @@
+package br.com.branovia.itl.ui.view.enviarInspecaoMovel
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+
+class PostFlatMapLatestTransform {
+    /**
+     * Forwards the single value to the collector unchanged, including null.
+     */
+    suspend fun invoke(collector: FlowCollector<Int?>, integer: Int?) {
+
+        flow {
+            emit(integer)
+        }.let { collector.emitAll(it) }
+    }
+}

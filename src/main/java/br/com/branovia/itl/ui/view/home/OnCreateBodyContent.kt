@@ -1,0 +1,107 @@
+package br.com.branovia.itl.ui.view.home
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import br.com.branovia.itl.R
+import br.com.branovia.itl.ui.common.AlertDialogCommon
+import br.com.branovia.itl.ui.view.home.components.InspecaoMovelListView
+import br.com.branovia.itl.ui.view.inspecaoMovel.components.AlertDialogSelecaoHorario
+import br.com.branovia.itl.utils.StringUtil
+
+internal class OnCreateBodyContent(private val activity: HomeActivity) :
+    @Composable (PaddingValues) -> Unit {
+    @Composable
+    override fun invoke(it: PaddingValues) {
+        // Box stacks children in order, so the list, added last, is drawn above the progress bar
+        // and any earlier children.
+        Box(modifier = Modifier.fillMaxHeight()) {
+            // The progress bar is shown only while loading is true and sits at the bottom edge.
+            if (activity.viewModel.loading.collectAsState().value)
+                LinearProgressIndicator(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .align(Alignment.BottomCenter)
+                )
+
+            // Each dialog stays in the composition for as long as its flag stays true.
+            if (activity.viewModel.showDialogExcluir.collectAsState().value)
+                AlertDialogCommon(
+                    title = stringResource(R.string.atencao),
+                    text = stringResource(R.string.deseja_confirmar_exclusao_movimento),
+                    labelButtonConfirm = stringResource(R.string.btn_sim),
+                    onConfirmListener = OnCreateExcluirConfirm(
+                        activity
+                    ),
+                    labelButtonCancel = stringResource(R.string.btn_nao),
+                    onCancelListener = OnCreateExcluirCancel(
+                        activity
+                    )
+                )
+
+            if (activity.viewModel.showDialogHorario.collectAsState().value) {
+                // showDialogHorario may only be true while inspecaoMovel is set, because the !!
+                // below throws on null.
+                val movimento =
+                    activity.viewModel.inspecaoMovel.collectAsState().value
+                // Selectable time runs from the movement's start to now. maxDateTime is read
+                // during composition, so it only moves forward on recomposition.
+                AlertDialogSelecaoHorario(
+                    minDateTime = movimento!!.dataInicio,
+                    maxDateTime = System.currentTimeMillis(),
+                    onConfirmListener = OnCreateHorarioConfirm(
+                        activity
+                    ),
+                    onDismissListener = OnCreateHorarioCancel(
+                        activity
+                    )
+                )
+            }
+
+            if (activity.viewModel.showDialogReenvio.collectAsState().value)
+                // text is null because annotatedText carries the message. This is the only dialog
+                // with a neutral button.
+                AlertDialogCommon(
+                    title = stringResource(R.string.selecionar_envio),
+                    text = null,
+                    annotatedText = StringUtil.getDialogReenvioMessage(),
+                    labelButtonConfirm = stringResource(R.string.btn_reenviar),
+                    onConfirmListener = OnCreateReenvioReenviar(
+                        activity
+                    ),
+                    labelButtonNeutral = stringResource(R.string.btn_atualizar),
+                    onNeutralListener = OnCreateReenvioAtualizar(
+                        activity
+                    ),
+                    labelButtonCancel = stringResource(R.string.btn_cancelar),
+                    onCancelListener = OnCreateReenvioCancelar(
+                        activity
+                    )
+                )
+
+            // Only the list gets the scaffold padding. The progress bar and dialogs ignore it.
+            InspecaoMovelListView(
+                activity = activity,
+                modifier = Modifier.padding(it),
+                inspecoes = activity.viewModel.inspecaoMovelList.collectAsState().value,
+                onItemClickListener = OnCreateListItemClick(
+                    activity
+                ),
+                onItemActionListener = OnCreateListItemAction(
+                    activity
+                ),
+                onItemLongClickListener = OnCreateListItemLongClick(
+                    activity
+                )
+            )
+        }
+    }
+}

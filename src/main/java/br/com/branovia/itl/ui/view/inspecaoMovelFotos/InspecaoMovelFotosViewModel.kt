@@ -1,0 +1,668 @@
+package br.com.branovia.itl.ui.view.inspecaoMovelFotos
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.content.res.AppCompatResources
+
+import br.com.branovia.itl.DeviceInformation
+import br.com.branovia.itl.R
+import br.com.branovia.itl.data.entity.InspecaoMovel
+import br.com.branovia.itl.data.entity.InspecaoMovelFoto
+import br.com.branovia.itl.data.entity.InspecaoMovelFotoExclusao
+import br.com.branovia.itl.data.entity.KitCamera
+import br.com.branovia.itl.data.local.file.FilesUtil
+import br.com.branovia.itl.data.local.file.Md5Util
+import br.com.branovia.itl.data.repository.InspecaoMovelFotoRepository
+import br.com.branovia.itl.data.repository.InspecaoMovelRepository
+import br.com.branovia.itl.data.repository.KitCameraRepository
+import br.com.branovia.itl.di.enum_.FonteCapturaEnum
+import br.com.branovia.itl.di.enum_.StatusInspecaoMovelMidiaEnum
+import br.com.branovia.itl.ui.view.base.BaseViewModel
+import br.com.branovia.itl.ui.view.camera.CameraActivity
+import br.com.branovia.itl.ui.view.edit.EditActivity
+import br.com.branovia.itl.ui.view.previewImage.PreviewImageActivity
+import br.com.branovia.itl.ui.view.streamPlayer.StreamPlayerActivity
+import br.com.branovia.itl.utils.Converter
+import br.com.branovia.itl.utils.camera.ContinuosModeObject
+import br.com.branovia.itl.utils.image.ImageUtil
+import br.com.branovia.itl.utils.toBitmap
+import br.com.branovia.itl.utils.toBytes
+import br.com.branovia.itl.utils.deleteFiles
+import br.com.branovia.itl.utils.toDate
+import br.com.branovia.itl.utils.toFormattedFooter
+import br.com.branovia.itl.utils.toFormattedString
+import br.com.branovia.itl.utils.removeAccents
+
+import com.google.gson.Gson
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import java.io.File
+import java.util.Date
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+import zlc.season.rxdownload4.delete
+
+/**
+ * Drives the photo list of one InspecaoMovel: capture by phone or IP camera, standard image, edit,
+ * and delete, persisting each change through the repositories.
+ */
+@HiltViewModel
+class InspecaoMovelFotosViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val inspecaoMovelRepository: InspecaoMovelRepository,
+    private val kitCameraRepository: KitCameraRepository,
+    private val inspecaoMovelFotoRepository: InspecaoMovelFotoRepository,
+) : BaseViewModel() {
+
+    val _reloadTrigger = MutableStateFlow(0)
+    /**
+     * The photo that the open dialog or capture/edit flow acts on. Most handlers checkNotNull it,
+     * so they must follow a call that sets it.
+     */
+    private var currentInspecaoMovelFoto: InspecaoMovelFoto? = null
+    private val _allFotosCaptured = MutableStateFlow(false)
+    private var _fotosInspecao = MutableStateFlow<List<InspecaoMovelFoto>>(ArrayList())
+    val allFotosCaptured = _allFotosCaptured.asStateFlow()
+    val fotosInspecao = _fotosInspecao.asStateFlow()
+    private val _showDialogConfirmacao = MutableStateFlow(false)
+    private val _showDialogSemCameraIp = MutableStateFlow(false)
+    private val _showDialogDelete = MutableStateFlow(false)
+    private val _showDialogCameraIpOrDevice = MutableStateFlow(false)
+    private val _inspecaoMovel = MutableStateFlow<InspecaoMovel?>(null)
+    private var fromList = false
+    val showDialogConfirmacao = _showDialogConfirmacao.asStateFlow()
+    val inspecaoMovel = _inspecaoMovel.asStateFlow()
+    val showDialogSemCameraIp = _showDialogSemCameraIp.asStateFlow()
+    val showDialogCameraIpOrDevice = _showDialogCameraIpOrDevice.asStateFlow()
+    val showDialogDelete = _showDialogDelete.asStateFlow()
+    private var kitCamera: KitCamera? = null
+
+    companion object {
+        const val TAG = "InspecaoMovelViewModel"
+    }
+
+    fun onOpenCameraClick(foto: InspecaoMovelFoto, activityResultLauncher: ActivityResultLauncher<Intent>, isExtra: Boolean = false) {
+        // Taps are ignored while the loader runs.
+        if (loading.value) return
+        foto.fonteCaptura = if (foto.utilizaCameraIP)
+            FonteCapturaEnum.CAM_IP.id
+        else
+            FonteCapturaEnum.CAM_CELULAR.id
+
+        foto.extra = isExtra
+        currentInspecaoMovelFoto = foto
+
+        if (foto.utilizaCameraIP) {
+            // An empty url means no kit camera matches this photo's name, so the user is told
+            // there is no IP camera. Otherwise they choose between the IP camera and the device.
+            val url = getCameraIpUrl(foto)
+
+            if (url.isNotEmpty())
+                _showDialogCameraIpOrDevice.tryEmit(true)
+            else
+                _showDialogSemCameraIp.tryEmit(true)
+        } else {
+            openCamera(activityResultLauncher)
+        }
+    }
+
+    fun openCameraIp(activityResultLauncher: ActivityResultLauncher<Intent>) {
+        if (loading.value) return
+
+        _showDialogSemCameraIp.tryEmit(false)
+        _showDialogCameraIpOrDevice.tryEmit(false)
+
+        val foto = checkNotNull(currentInspecaoMovelFoto)
+        foto.fonteCaptura = FonteCapturaEnum.CAM_IP.id
+        currentInspecaoMovelFoto = foto
+
+        activityResultLauncher.launch(Intent(context, StreamPlayerActivity::class.java).apply {
+            putExtra("url", getCameraIpUrl(foto))
+            putExtra("nome", foto.nome)
+            putExtra("extra_foto_id", foto.id)
+        })
+    }
+
+    fun openCamera(activityResultLauncher: ActivityResultLauncher<Intent>) {
+        if (loading.value) return
+
+        _showDialogSemCameraIp.tryEmit(false)
+        _showDialogCameraIpOrDevice.tryEmit(false)
+
+        val foto = checkNotNull(currentInspecaoMovelFoto)
+        foto.fonteCaptura = FonteCapturaEnum.CAM_CELULAR.id
+
+        val index = _fotosInspecao.value.indexOfFirst { it.codCategoriaFoto == foto.codCategoriaFoto }
+        val isLast = index == _fotosInspecao.value.size - 1
+
+        currentInspecaoMovelFoto = foto
+
+        activityResultLauncher.launch(Intent(context, CameraActivity::class.java).apply {
+            // Continuous mode is offered only when later photos follow this one. The JSON carries
+            // this photo and every one after it in list order: with 5 photos and index 2, entries
+            // 2, 3 and 4.
+            putExtra("extra_continuos_mode_enabled", !isLast)
+            putExtra("extra_foto_id", foto.id)
+            val fotosContinuas = _fotosInspecao.value.subList(
+                index,
+                _fotosInspecao.value.size
+            ).map { Converter.converterToContinuosModeObject(it) }
+            putExtra("extra_json", Gson().toJson(ArrayList(fotosContinuas)))
+        })
+    }
+
+    fun onCaptureResult(data: Intent?) {
+
+        if (data == null) {
+            showError("Erro ao capturar imagem.")
+            return
+        }
+
+        // IP camera captures come back as "<id>_temp.jpg" rather than in the result extras. The
+        // bitmap is decoded only to check that the file is readable, then recycled.
+        if (checkNotNull(checkNotNull(currentInspecaoMovelFoto).fonteCaptura) == FonteCapturaEnum.CAM_IP.id) {
+            val file = File(context.filesDir, "${checkNotNull(currentInspecaoMovelFoto).id}_temp.jpg")
+            val path = file.absolutePath
+            val bitmap = ImageUtil.bitmapFromPath(path)
+
+            if (bitmap != null) {
+                bitmap.recycle()
+                _showDialogConfirmacao.tryEmit(true)
+            } else
+                showError("Erro ao capturar imagem.")
+
+            return
+        }
+
+        val used = data.getBooleanExtra("extra_continuos_mode_used", false)
+
+        val json = data.getStringExtra("extra_json") ?: "[]"
+
+        val list = ContinuosModeObject.fromJson(json)
+
+        if (!used) {
+            // Without continuous mode, the returned list must hold the current photo's id with a
+            // path; first throws otherwise.
+            val capturada = list.first { it.id == checkNotNull(currentInspecaoMovelFoto).id }
+            val path = capturada.caminhoFoto!!
+            val bitmap = ImageUtil.bitmapFromPath(path)
+
+            if (bitmap != null) {
+                bitmap.recycle()
+                _showDialogConfirmacao.tryEmit(true)
+            } else
+                showError("Erro ao capturar imagem.")
+        } else {
+            processContinuosMode(list)
+        }
+    }
+
+    fun onDeleteClick(inspecaoMovelFoto: InspecaoMovelFoto) {
+        if (loading.value) return
+        currentInspecaoMovelFoto = inspecaoMovelFoto
+        _showDialogDelete.tryEmit(true)
+    }
+
+    fun onConfirmDeleteClick() {
+        // Read into a local first, because onDialogDeleteDismiss clears currentInspecaoMovelFoto.
+        val inspecaoMovelFoto = checkNotNull(currentInspecaoMovelFoto)
+
+        onDialogDeleteDismiss()
+        startLoader()
+
+        launchNetworkBloc {
+            if (inspecaoMovelFoto.codFoto != null) {
+                // Kept before codFoto is cleared, since the exclusion record needs the server id.
+                val idFotoServer = inspecaoMovelFoto.codFoto!!
+
+                inspecaoMovelFoto.codFoto = null
+
+                inspecaoMovelFoto.status = StatusInspecaoMovelMidiaEnum.PENDENTE.id
+
+                inspecaoMovelFotoRepository.update(inspecaoMovelFoto).collect {
+                    inspecaoMovelFoto.deleteFiles()
+                    inspecaoMovelFotoRepository.insert(
+                        InspecaoMovelFotoExclusao(
+                            codFoto = idFotoServer,
+                            codInspecaoMovelFoto = inspecaoMovelFoto.id,
+                            codInspecaoMovel = inspecaoMovelFoto.codInspecaoMovel,
+                            status = 0
+                        )
+                    ).collect {
+                        stopLoader()
+                    }
+                }
+            } else {
+                // Never sent to the server (codFoto is null): an extra photo loses its row, while
+                // a regular one is reset to AGENDADA with paths, hashes and date cleared so the
+                // slot can be captured again.
+                if (inspecaoMovelFoto.extra)
+                    inspecaoMovelFotoRepository.delete(inspecaoMovelFoto)
+                            .collect {
+                                inspecaoMovelFoto.deleteFiles()
+                                stopLoader()
+                            }
+                else {
+                    inspecaoMovelFoto.caminhoFoto = null
+                    inspecaoMovelFoto.caminhoFotoTarja = null
+                    inspecaoMovelFoto.hashFotoTarja = null
+                    inspecaoMovelFoto.hashFoto = null
+                    inspecaoMovelFoto.editada = false
+                    inspecaoMovelFoto.status = StatusInspecaoMovelMidiaEnum.AGENDADA.id
+                    inspecaoMovelFoto.dataHora = null
+
+                    inspecaoMovelFotoRepository.update(inspecaoMovelFoto)
+                            .collect {
+                                inspecaoMovelFoto.deleteFiles()
+                                stopLoader()
+                            }
+                }
+            }
+        }
+    }
+
+    fun onStandardClick(inspecaoMovelFoto: InspecaoMovelFoto) {
+        if (loading.value) return
+
+        launchNetworkBloc {
+            processStandard(inspecaoMovelFoto)
+        }
+    }
+
+    fun onConfirmFotoClick() {
+        _showDialogConfirmacao.tryEmit(false)
+        launchNetworkBloc { processFoto(inspecaoMovelFoto = checkNotNull(currentInspecaoMovelFoto)) }
+    }
+
+    private suspend fun processStandard(inspecaoMovelFoto: InspecaoMovelFoto, reloadList: Boolean = true) {
+        currentInspecaoMovelFoto = inspecaoMovelFoto
+
+        // The padrao drawable stands in for a capture. It is written where a capture leaves its
+        // temp file, and isCaptura false makes finalizeFoto store aplicavel as false.
+        val pumpkin = checkNotNull(
+            context.getDrawable(R.drawable.padrao)
+        ).toBitmap()
+
+        FilesUtil.byteArrayToFile(
+            checkNotNull(pumpkin).toBytes(),
+            File(context.filesDir, "${inspecaoMovelFoto.id}_temp.jpg")
+        )
+
+        processFoto(false, inspecaoMovelFoto, reloadList)
+    }
+
+    private fun processContinuosMode(images: List<ContinuosModeObject>) {
+        // Entries with neither a photo nor the standard image are left untouched.
+        val allImages = images.filter { it.caminhoFoto != null || it.standardUsed }
+        startLoader()
+
+        launchNetworkBloc {
+            allImages.forEach { imageObject ->
+                val inspecaoMovelFoto = checkNotNull(
+                    _fotosInspecao.value.find { it.id == imageObject.id }
+                )
+
+                if (imageObject.standardUsed)
+                    // reloadList is true only for the last processed entry, so the list reloads
+                    // once after the batch instead of once per photo.
+                    processStandard(inspecaoMovelFoto, allImages.last().id == imageObject.id)
+                else {
+                    currentInspecaoMovelFoto = inspecaoMovelFoto
+                    processFoto(
+                        inspecaoMovelFoto = inspecaoMovelFoto,
+                        reloadList = allImages.last().id == imageObject.id
+                    )
+                }
+            }
+        }
+    }
+
+    private suspend fun processFoto(isCaptura: Boolean = true, inspecaoMovelFoto: InspecaoMovelFoto, reloadList: Boolean = true) {
+        try {
+            if (inspecaoMovelFoto.extra) {
+                val copy = inspecaoMovelFoto.copy()
+                copy.restante -= 1
+                copy.extra = false
+                copy.possuiExtra = true
+                // Worked example: with qtdMax 5 and restante 3, the existing row is saved with
+                // restante 2 and possuiExtra true, and a new PENDENTE "<nome> - Extra" row is
+                // inserted with restante 1 and qtdMax 3. The captured image is finalized onto the
+                // existing row, not the new one.
+                val extra = inspecaoMovelFoto.copy(
+                    id = 0,
+                    nome = "${inspecaoMovelFoto.nome} - Extra",
+                    restante = 1,
+                    amostra = 1,
+                    bonificada = true,
+                    status = StatusInspecaoMovelMidiaEnum.PENDENTE.id,
+                    qtdMax = inspecaoMovelFoto.qtdMax - copy.restante,
+                    ordem = inspecaoMovelFoto.ordem
+                )
+
+                //update the old one
+                inspecaoMovelFotoRepository.update(copy)
+                        .collect {
+                            //insert the new one
+                            inspecaoMovelFotoRepository.insert(extra)
+                                    .collect {
+                                        finalizeFoto(copy, isCaptura, reloadList)
+                                    }
+                        }
+
+            } else {
+                inspecaoMovelFoto.restante -= 1
+                inspecaoMovelFoto.amostra = 1
+
+                finalizeFoto(
+                    inspecaoMovelFoto = inspecaoMovelFoto,
+                    isCaptura = isCaptura,
+                    reloadList = reloadList
+                )
+            }
+        } catch (E: Exception) {
+            // Failures are only printed; no message reaches the user and the list is not reloaded.
+            E.printStackTrace()
+        }
+    }
+
+    suspend fun finalizeFoto(inspecaoMovelFoto: InspecaoMovelFoto, isCaptura: Boolean, reloadList: Boolean = true) {
+        val file = File(context.filesDir, "${inspecaoMovelFoto.id}_temp.jpg")
+        // The flip applies to any known source other than the phone camera; a null source means no
+        // flip.
+        val comFlipVertical = inspecaoMovelFoto.fonteCaptura != null
+                && inspecaoMovelFoto.fonteCaptura != FonteCapturaEnum.CAM_CELULAR.id
+        val bitmap = ImageUtil.processOriginalImage(
+            context,
+            file,
+            comFlipVertical
+        )
+        // These bytes are read before the footer is drawn onto the temp file, so caminhoFoto and
+        // hashFoto keep the image without footer, while caminhoFotoTarja and hashFotoTarja get the
+        // footed version read afterwards.
+        val bytes = file.readBytes()
+        if(inspecaoMovelFoto.extra)
+        inspecaoMovelFoto.deleteFiles()
+        // One timestamp feeds both the footer text and dataHora, so the stored time matches the
+        // printed one.
+        val date = Date(System.currentTimeMillis()).apply {
+            val dataHora = this.toFormattedFooter()
+            ImageUtil.processImageWithFooter(context, bitmap, file, getFooterText(dataHora))
+            inspecaoMovelFoto.status = StatusInspecaoMovelMidiaEnum.CAPTURADA.id
+            inspecaoMovelFoto.dataHora = this.time
+        }
+
+        // The temp file now holds the image with the footer
+        val fotoBytes = file.readBytes()
+        val fotoFileName = ImageUtil.getImageFileName(inspecaoMovelFoto)
+        val foto = File(context.filesDir, fotoFileName)
+
+        FilesUtil.byteArrayToFile(bytes, foto)
+
+        val fotoTarjaFile = File(context.filesDir, ImageUtil.getImageWithTarjaFileName(inspecaoMovelFoto))
+
+        FilesUtil.byteArrayToFile(fotoBytes, fotoTarjaFile)
+
+        val fotoTarjaPath = fotoTarjaFile.absolutePath
+        val fotoPath = foto.absolutePath
+
+        inspecaoMovelFoto.caminhoFotoTarja = fotoTarjaPath
+        inspecaoMovelFoto.caminhoFoto = fotoPath
+        inspecaoMovelFoto.status = StatusInspecaoMovelMidiaEnum.CAPTURADA.id
+
+        inspecaoMovelFoto.hashFotoTarja = Md5Util.getMd5(fotoBytes)
+        inspecaoMovelFoto.hashFoto = Md5Util.getMd5(bytes)
+        inspecaoMovelFoto.dataHora = date.time
+        inspecaoMovelFoto.aplicavel = isCaptura
+
+        inspecaoMovelFotoRepository.update(inspecaoMovelFoto)
+                .collect {
+                    // The temp file and bitmap are released only after the update emits.
+                    if (reloadList) populateInspecaoMovelFotoList()
+                    file.delete()
+                    bitmap.recycle()
+                }
+    }
+
+    fun onEditResult() {
+        currentInspecaoMovelFoto?.run {
+            startLoader()
+            launchNetworkBloc {
+                // A fresh capture takes the edit time as its date; an edit from the list keeps the
+                // date it was captured with.
+                if (!fromList) {
+                    dataHora = Date().time
+                } else {
+                    caminhoFotoTarja?.delete()
+                }
+
+                // EditActivity's output is read from "temp_edit.jpg". Only the footed copy is
+                // replaced from it; for list edits caminhoFoto keeps the stored original.
+                val file = File(context.filesDir, "temp_edit.jpg")
+                val bitmap = ImageUtil.processOriginalImage(
+                    context,
+                    file,
+                    this@run.fonteCaptura != null && this@run.fonteCaptura != FonteCapturaEnum.CAM_CELULAR.id
+                )
+                // Requires dataHora to be set, which for list edits means the photo was captured
+                // earlier.
+                val dataHora = checkNotNull(this@run.dataHora?.toDate())
+                val footer = getFooterText(dataHora.toFormattedFooter())
+
+                ImageUtil.processImageWithFooter(context, bitmap, file, footer)
+
+                val fotoBytes = file.readBytes()
+                val fotoTarja = File(context.filesDir, ImageUtil.getImageWithTarjaFileName(this@run))
+
+                FilesUtil.byteArrayToFile(fotoBytes, fotoTarja)
+
+                this@run.caminhoFotoTarja = fotoTarja.absolutePath
+                this@run.hashFotoTarja = Md5Util.getMd5(fotoBytes)
+
+                this@run.editada = true
+
+                if (fromList) {
+                    this@run.status = StatusInspecaoMovelMidiaEnum.CAPTURADA.id
+                    inspecaoMovelFotoRepository.update(this@run)
+                            .collect {
+                                file.delete()
+                                stopLoader()
+                            }
+                } else {
+                    //capturar a foto temporaria
+                    val temp = File(context.filesDir, "${this@run.id}_temp.jpg")
+                    val tempBitmap = ImageUtil.processOriginalImage(context, temp, this@run.fonteCaptura != null && this@run.fonteCaptura != FonteCapturaEnum.CAM_CELULAR.id)
+
+                    tempBitmap.recycle()
+
+                    // For a fresh capture the unedited image still sits in "<id>_temp.jpg" and
+                    // becomes the original photo.
+                    val fotoTemp = File(context.filesDir, "${this@run.id}_temp.jpg")
+                    val bytes = fotoTemp.readBytes()
+                    val fotoFileName = ImageUtil.getImageFileName(this@run)
+                    val foto = File(context.filesDir, fotoFileName)
+
+                    FilesUtil.byteArrayToFile(bytes, foto)
+
+                    val fotoPath = foto.absolutePath
+
+                    this@run.caminhoFoto = fotoPath  //CAMINHO DA FOTO ORIGINAL
+                    this@run.hashFoto = Md5Util.getMd5(bytes)         //HASH DA FOTO ORIGINAL
+                    this@run.status = StatusInspecaoMovelMidiaEnum.CAPTURADA.id     //STATUS DA FOTO PARA CAPTURADA
+                    this@run.aplicavel = true
+
+                    inspecaoMovelFotoRepository.update(this@run)
+                            .collect {
+                                file.delete()
+                                fotoTemp.delete()
+                                stopLoader()
+                            }
+                }
+            }
+        }
+    }
+
+    fun onEditFotoClick(activity: Activity, fromList: Boolean = false, inspecaoMovelFoto: InspecaoMovelFoto? = null) {
+        if (loading.value) return
+
+        _showDialogConfirmacao.tryEmit(false)
+        launchNetworkBloc {
+            currentInspecaoMovelFoto = if (!fromList) {
+                checkNotNull(currentInspecaoMovelFoto)
+            } else {
+                checkNotNull(inspecaoMovelFoto)
+            }
+            // Kept for onEditResult, which branches on it after EditActivity returns.
+            this@InspecaoMovelFotosViewModel.fromList = fromList
+
+            try {
+                with(Intent(context, EditActivity::class.java)) {
+                    putExtra("origin", currentInspecaoMovelFoto!!.padrao)
+
+                    // padrao is looked up as a drawable name. With no match getIdentifier returns
+                    // 0, getDrawable throws, and the catch below shows the error.
+                    val resourceId = context.resources.getIdentifier(currentInspecaoMovelFoto!!.padrao, "drawable", context.packageName)
+                    val bitmap = AppCompatResources.getDrawable(context, resourceId)!!.toBitmap()
+
+                    if (!fromList) {
+                        // Fresh captures are edited starting from the pattern image written to
+                        // "<id>_temp_edit.jpg"; list edits start from the stored original and its
+                        // date.
+                        FilesUtil.byteArrayToFile(bitmap.toBytes(), File(context.filesDir, "${currentInspecaoMovelFoto!!.id}_temp_edit.jpg"))
+                        putExtra(CameraActivity.EXTRA_PATH, "${currentInspecaoMovelFoto!!.id}_temp_edit.jpg")
+                    } else {
+                        putExtra(CameraActivity.EXTRA_PATH, currentInspecaoMovelFoto!!.caminhoFoto)
+                        putExtra(CameraActivity.EXTRA_DATE, currentInspecaoMovelFoto!!.dataHora!!.toDate()!!.toFormattedString("dd/MM HH:mm"))
+                    }
+
+                    putExtra(CameraActivity.EXTRA_LAT, "")
+                    putExtra(CameraActivity.EXTRA_LNG, "")
+                    putExtra(CameraActivity.EXTRA_EMAIL, "")
+                    putExtra(CameraActivity.EXTRA_ADDRESS,"")
+                    putExtra(CameraActivity.EXTRA_FROM_LIST, fromList)
+
+                    activity.startActivity(this)
+                }
+            } catch (e: Exception) {
+                showError("Erro ao usar as configurações desta foto.")
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun onCancelFotoClick() {
+        launchNetwork {
+            try {
+                _showDialogConfirmacao.tryEmit(false)
+                // Discards the temp capture the user rejected.
+                File(context.filesDir, "${checkNotNull(currentInspecaoMovelFoto).id}_temp.jpg").delete()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun onDismissSemCameraIp() {
+        _showDialogSemCameraIp.tryEmit(false)
+        _showDialogCameraIpOrDevice.tryEmit(false)
+    }
+
+    fun populate(idInspecaoMovel: Int) {
+        launchNetwork {
+            inspecaoMovelRepository.get(idInspecaoMovel).collect {
+                _inspecaoMovel.value = it
+
+                if (it != null) {
+                    // The kit is loaded before the list so getCameraIpUrl can find cameras.
+                    // Nothing is listed when the inspection is missing.
+                    kitCameraRepository.get(it.idKitCamera).collect {
+                        kitCamera = it
+
+                        populateInspecaoMovelFotoList()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun populateInspecaoMovelFotoList() {
+        startLoader()
+
+        launchNetworkBloc {
+            val inspecaoMovel = checkNotNull(_inspecaoMovel.value)
+            inspecaoMovelFotoRepository.getAll(inspecaoMovel).collect { fotos ->
+                fotos.forEach {
+                    // padrao becomes a drawable name for onEditFotoClick. Names containing "PLACA"
+                    // use the inspection's plate, others the uppercased name without accents, so
+                    // "Frente" gives "FRENTE".
+                    it.padrao = if (it.nome.uppercase().contains("PLACA")) {
+                        inspecaoMovel.placa.removeAccents()
+                    } else {
+                        it.nome.uppercase().removeAccents()
+                    }
+                }
+                _fotosInspecao.value = fotos.sortedBy { foto -> foto.ordem }
+                // Relies on status ids being ordered, so every state from CAPTURADA on counts as
+                // captured. An empty list yields true.
+                _allFotosCaptured.value = _fotosInspecao.value.all {
+                    it.status >= StatusInspecaoMovelMidiaEnum.CAPTURADA.id
+                }
+
+                stopLoader()
+            }
+        }
+    }
+
+    /**
+     * Matches a kit camera whose descricao equals the photo name after accent removal. Returns ""
+     * when there is no kit, no match or no address; the resulting exception is caught.
+     */
+    private fun getCameraIpUrl(foto: InspecaoMovelFoto): String {
+        return try {
+            kitCamera?.cameras?.firstOrNull {
+                it.descricao.removeAccents() == foto.nome.removeAccents()
+            }?.enderecoIP!!
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ""
+        }
+    }
+
+    fun onPreviewClick(context: Context, foto: InspecaoMovelFoto) {
+        if (loading.value) return
+
+        // caminhoFoto and caminhoFotoTarja are set and cleared together, so a non-null caminhoFoto
+        // means a footed image exists to preview.
+        if (foto.caminhoFoto != null) {
+            context.startActivity(Intent(context,PreviewImageActivity::class.java).apply {
+                putExtra("caminho_imagem",foto.caminhoFotoTarja)
+            })
+        }
+    }
+
+    /**
+     * Two-line footer stamped on every photo: company name, then capture time.
+     */
+    private fun getFooterText(dataHora: String): String =
+        "ITL: ${DeviceInformation().nomeEmpresa}\n" +
+                "DATA: ${dataHora}  "
+
+    fun showError(message: String){
+        showSnackbar(message)
+    }
+
+    fun onDialogDeleteDismiss() {
+        currentInspecaoMovelFoto = null
+        _showDialogDelete.tryEmit(false)
+    }
+
+    fun getCurrentInspecaoMovelFoto(): InspecaoMovelFoto = checkNotNull(currentInspecaoMovelFoto)
+}

@@ -1,0 +1,19 @@
+package br.com.branovia.itl.ui.view.inspecaoMovelFotos.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import br.com.branovia.itl.R
+
+/**
+ * Button-content slot for the confirm action; onSecondary assumes a secondary-coloured button
+ * container behind it.
+ */
+val alertDialogConfirmacaoFotoConfirmar: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.btn_confirmar),
+        color = MaterialTheme.colorScheme.onSecondary
+    )
+}

@@ -1,0 +1,43 @@
+package br.com.branovia.itl.ui.view.streamPlayer;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class StreamPlayerViewModel_HiltModules {
+  private StreamPlayerViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the ViewModel into a map keyed by its class, so Hilt's ViewModel factory can find it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(StreamPlayerViewModel.class)
+    public abstract ViewModel binds(StreamPlayerViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The key's presence registers the class; the true value carries no data.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(StreamPlayerViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package br.com.branovia.itl.utils.files
+
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+
+object Md5Util {
+    @Throws(NoSuchAlgorithmException::class)
+    fun getMd5(stream: ByteArray):String {
+        // Two lowercase hex digits per byte: 16 bytes give 32 characters.
+        return (MessageDigest.getInstance("MD5").digest(stream)).joinToString("") { String.format("%02x", it) }
+    }
+}
