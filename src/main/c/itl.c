@@ -3,7 +3,9 @@
  * The setters keep their values in this process; the getters return what was stored ("" or an
  * empty array before any set). The server URLs come from a setting: the system property
  * itl.url.endpoint / itl.url.update, else the environment variable ITL_URL_ENDPOINT /
- * ITL_URL_UPDATE, else the stand-in server on this machine.
+ * ITL_URL_UPDATE, else the stand-in server on this machine. The support login comes from
+ * itl.suporte.user / ITL_SUPORTE_USER and itl.suporte.password / ITL_SUPORTE_PASSWORD, with no
+ * default ("" when unset).
  */
 #include <jni.h>
 #include <stdlib.h>
@@ -20,7 +22,7 @@ static jstring setting(JNIEnv *env, const char *property, const char *variable, 
     if (value != NULL && (*env)->GetStringUTFLength(env, value) > 0) return value;
     const char *fromEnv = getenv(variable);
     if (fromEnv != NULL && *fromEnv) return (*env)->NewStringUTF(env, fromEnv);
-    return fallback ? (*env)->NewStringUTF(env, fallback) : NULL;
+    return (*env)->NewStringUTF(env, fallback);
 }
 
 static void store(JNIEnv *env, char **slot, jstring value) {
@@ -59,6 +61,14 @@ JNIEXPORT jstring JNICALL Java_br_com_branovia_itl_DeviceInformation_getUrlEndpo
 
 JNIEXPORT jstring JNICALL Java_br_com_branovia_itl_DeviceInformation_getUrlUpdate(JNIEnv *env, jobject self) {
     return setting(env, "itl.url.update", "ITL_URL_UPDATE", DEFAULT_URL);
+}
+
+JNIEXPORT jstring JNICALL Java_br_com_branovia_itl_DeviceInformation_getUserSuporte(JNIEnv *env, jobject self) {
+    return setting(env, "itl.suporte.user", "ITL_SUPORTE_USER", "");
+}
+
+JNIEXPORT jstring JNICALL Java_br_com_branovia_itl_DeviceInformation_getPasswordSuporte(JNIEnv *env, jobject self) {
+    return setting(env, "itl.suporte.password", "ITL_SUPORTE_PASSWORD", "");
 }
 
 static jbyte *fotoMini;

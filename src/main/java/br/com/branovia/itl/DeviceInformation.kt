@@ -53,6 +53,10 @@ class DeviceInformation {
 
     external fun getLogin(): String
 
+    external fun getUserSuporte(): String
+
+    external fun getPasswordSuporte(): String
+
     external fun setLogin(usuario: String)
 
     fun getAvailableStorageMB(): Int {

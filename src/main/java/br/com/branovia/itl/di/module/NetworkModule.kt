@@ -25,7 +25,7 @@ object NetworkModule {
     @Singleton
     fun provideLoginApi(okHttpClient: OkHttpClient): LoginApi =
         Networking.createService(
-            DeviceInformation().urlEndpoint,
+            DeviceInformation().getUrlEndpoint(),
             okHttpClient,
             LoginApi::class.java
         )
@@ -34,7 +34,7 @@ object NetworkModule {
     @Singleton
     fun provideDispositivoApi(okHttpClient: OkHttpClient): DispositivoApi =
         Networking.createService(
-            DeviceInformation().urlEndpoint,
+            DeviceInformation().getUrlEndpoint(),
             okHttpClient,
             DispositivoApi::class.java
         )
@@ -43,7 +43,7 @@ object NetworkModule {
     @Singleton
     fun provideModalidadeApi(okHttpClient: OkHttpClient): ModalidadeApi =
         Networking.createService(
-            DeviceInformation().urlEndpoint,
+            DeviceInformation().getUrlEndpoint(),
             okHttpClient, ModalidadeApi::class.java
         )
 
@@ -51,7 +51,7 @@ object NetworkModule {
     @Singleton
     fun provideKitCameraApi(okHttpClient: OkHttpClient): KitCameraApi =
         Networking.createService(
-            DeviceInformation().urlEndpoint,
+            DeviceInformation().getUrlEndpoint(),
             okHttpClient, KitCameraApi::class.java
         )
 
@@ -59,7 +59,7 @@ object NetworkModule {
     @Singleton
     fun provideVistoriaApi(okHttpClient: OkHttpClient): VistoriaApi =
         Networking.createService(
-            DeviceInformation().urlEndpoint,
+            DeviceInformation().getUrlEndpoint(),
             okHttpClient, VistoriaApi::class.java
         )
 

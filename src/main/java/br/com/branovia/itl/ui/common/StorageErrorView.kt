@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import br.com.branovia.itl.R
-import br.com.branovia.itl.ui.theme.colorYellow
+import br.com.branovia.itl.ui.theme.ColorYellow
 
 /**
  * Top-level and public, so every file in this package sees this TAG; a second top-level TAG in the
@@ -49,7 +49,7 @@ fun StorageErrorView(modifier: Modifier = Modifier) {
           imageVector = Icons.Filled.Error,
           contentDescription = "icon",
           modifier = Modifier.size(40.dp),
-          tint = colorYellow,
+          tint = ColorYellow,
       )
       // Both texts fill the width, so centering here does not move them.
       Column(

@@ -5,7 +5,7 @@ import br.com.branovia.itl.DeviceInformation
 object UpdaterUtil {
     @Suppress("SameParameterValue")
     private const val publish_file_prefix = "publish.htm"
-    private val baseUrl = DeviceInformation().urlUpdate
+    private val baseUrl = DeviceInformation().getUrlUpdate()
 
 
     private const val apk_file_prefix = "BranoViaITL_"

@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import br.com.branovia.itl.ui.theme.ITLTheme
-import br.com.branovia.itl.ui.theme.whiteTransparent
+import br.com.branovia.itl.ui.theme.WhiteTransparent
 import br.com.branovia.itl.ui.view.camera.components.BottomControlls
 import br.com.branovia.itl.ui.view.camera.components.CameraRightControlls
 import br.com.branovia.itl.ui.view.camera.components.LeftControlls
@@ -124,7 +124,7 @@ class CameraActivity : ComponentActivity() {
                     if (viewModel.countdown.collectAsState().value > 0) {
                         Text(
                             text = viewModel.countdown.collectAsState().value.toString(),
-                            color = whiteTransparent,
+                            color = WhiteTransparent,
                             style = MaterialTheme.typography.displayLarge.copy(fontWeight = FontWeight.Bold),
                             modifier = Modifier
                                 .align(Alignment.Center)

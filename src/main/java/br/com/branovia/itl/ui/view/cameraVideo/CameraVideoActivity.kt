@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import br.com.branovia.itl.ui.common.progress.AlertDialogProgress
 import br.com.branovia.itl.ui.theme.ITLTheme
-import br.com.branovia.itl.ui.theme.blackTransparent
-import br.com.branovia.itl.ui.theme.colorRed
-import br.com.branovia.itl.ui.theme.whiteTransparent
+import br.com.branovia.itl.ui.theme.BlackTransparent
+import br.com.branovia.itl.ui.theme.ColorRed
+import br.com.branovia.itl.ui.theme.WhiteTransparent
 import br.com.branovia.itl.ui.view.cameraVideo.components.CameraGLSurfaceView
 import br.com.branovia.itl.ui.view.cameraVideo.components.CameraVideoLeftControlls
 import br.com.branovia.itl.ui.view.cameraVideo.components.CameraVideoRightControlls
@@ -96,7 +96,7 @@ class CameraVideoActivity : ComponentActivity(){
                             modifier = Modifier
                                 .align(Alignment.Center)
                                 .padding(16.dp),
-                            color = whiteTransparent,
+                            color = WhiteTransparent,
                             style = MaterialTheme.typography.displayLarge.copy(fontWeight = FontWeight.Bold))
 
                     Text(text = "       ${viewModel.videoName.collectAsState().value}       ",
@@ -113,7 +113,7 @@ class CameraVideoActivity : ComponentActivity(){
 
                         Text(text = "    MIN: ${DateTimeUtil.formatSeconds(viewModel.timeMin)}    ",
                             modifier = Modifier
-                                .background(blackTransparent, CircleShape),
+                                .background(BlackTransparent, CircleShape),
                             color = Color.White,
                             style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.Bold))
 
@@ -125,7 +125,7 @@ class CameraVideoActivity : ComponentActivity(){
                             exit = fadeOut()) {
                                 Text(text = "    ${recordingText.value}    ",
                                     modifier = Modifier
-                                        .background(colorRed, CircleShape),
+                                        .background(ColorRed, CircleShape),
                                     color = Color.White,
                                     style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.Bold))
                         }

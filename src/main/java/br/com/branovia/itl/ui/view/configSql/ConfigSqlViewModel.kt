@@ -131,8 +131,8 @@ class ConfigSqlViewModel @Inject constructor(
     fun autenticar() {
         // Both values must match exactly. A failed attempt sets the flag back to false, even after
         // an earlier success.
-        if (_userSuporte.value == deviceInformation.userSuporte &&
-            _passwordSuporte.value == deviceInformation.passwordSuporte
+        if (_userSuporte.value == deviceInformation.getUserSuporte() &&
+            _passwordSuporte.value == deviceInformation.getPasswordSuporte()
         ) {
             _isAutenticado.tryEmit(true)
         } else {

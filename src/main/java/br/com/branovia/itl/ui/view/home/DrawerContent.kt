@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import br.com.branovia.itl.R
-import br.com.branovia.itl.ui.theme.colorPrimary
+import br.com.branovia.itl.ui.theme.ColorPrimary
 import br.com.branovia.itl.ui.view.home.components.AlertDialogSelecaoKitCamera
 import br.com.branovia.itl.ui.view.home.components.CustomNavigationItem
 import br.com.branovia.itl.ui.view.home.components.ImageProfile
@@ -57,8 +57,8 @@ fun DrawerContent(
             end = 65.dp,
             bottom = 0.dp
         ),
-        drawerContainerColor = colorPrimary,
-        drawerContentColor = colorPrimary,
+        drawerContainerColor = ColorPrimary,
+        drawerContentColor = ColorPrimary,
         content = {
             Column(
                 modifier = Modifier

@@ -47,8 +47,8 @@ class HomeViewModel @Inject constructor(
 
     internal val deviceInformation = DeviceInformation()
 
-    private val _nomeUsuario = MutableStateFlow(deviceInformation.nomeUsuario)
-    private val _nomeEmpresa = MutableStateFlow(deviceInformation.nomeEmpresa)
+    private val _nomeUsuario = MutableStateFlow(deviceInformation.getNomeUsuario())
+    private val _nomeEmpresa = MutableStateFlow(deviceInformation.getNomeEmpresa())
 
     var isReenvioCompleto = false
     internal val _fotoMini = MutableStateFlow<ImageBitmap?>(null)
@@ -91,8 +91,8 @@ class HomeViewModel @Inject constructor(
                 flow.collect {
                     if (it == null) {
                         val configuracao = Configuracao(
-                            login = deviceInformation.login,
-                            codKitCamera = deviceInformation.codigoKitCamera.toInt()
+                            login = deviceInformation.getLogin(),
+                            codKitCamera = deviceInformation.getCodigoKitCamera().toInt()
                         )
                         // After inserting a default built from deviceInformation, this method runs
                         // again so the stored row is re-read and reaches the else branch. A
@@ -147,7 +147,7 @@ class HomeViewModel @Inject constructor(
 
     private fun populateImage() {
         launchNetwork {
-            CadastroITLImpl(deviceInformation.login, deviceInformation.urlEndpoint, object : CallBackItlImpl {
+            CadastroITLImpl(deviceInformation.getLogin(), deviceInformation.getUrlEndpoint(), object : CallBackItlImpl {
                 override fun onResult(foto: String?) {
                     if (foto != null) {
                         // A null photo leaves fotoMini unchanged, so no image is shown.

@@ -117,7 +117,7 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
 
             val inspcaoMovelWithAll = InspecaoMovel(
                 identity = 0,
-                login = DeviceInformation().login,
+                login = DeviceInformation().getLogin(),
                 loginForiegnKey = null,
                 codigoKitcamera = kitCamera.codigo,
                 kitCamera = kitCamera.nome,
@@ -161,7 +161,7 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
     fun checkStorageLimit(){
         // Storage below 200 MB counts as limited. For example, 199 MB gives true and 200 MB gives
         // false.
-        _storaLimited.tryEmit(DeviceInformation().availableStorageMB < 200)
+        _storaLimited.tryEmit(DeviceInformation().getAvailableStorageMB() < 200)
     }
 
     private fun populate() {

@@ -652,7 +652,7 @@ class InspecaoMovelFotosViewModel @Inject constructor(
      * Two-line footer stamped on every photo: company name, then capture time.
      */
     private fun getFooterText(dataHora: String): String =
-        "ITL: ${DeviceInformation().nomeEmpresa}\n" +
+        "ITL: ${DeviceInformation().getNomeEmpresa()}\n" +
                 "DATA: ${dataHora}  "
 
     fun showError(message: String){

@@ -133,19 +133,19 @@ class LoginViewModel @Inject constructor(
 
     internal fun onLoginSuccess(response: LoginValidarLoginResponse){
         var empresaValida = false
-        DeviceInformation().login = response.login
-        DeviceInformation().imei = _cadastroDispositivo.value?.chaveAcesso!!
-        DeviceInformation().codigoEmpresa = _responseBuscaDispositivo.value?.codigoEmpresa!!.toString()
-        DeviceInformation().codigoKitCamera = _responseBuscaDispositivo.value?.codKitCamera!!.toString()
-        DeviceInformation().nomeUsuario = response.nome
+        DeviceInformation().setLogin(response.login)
+        DeviceInformation().setImei(_cadastroDispositivo.value?.chaveAcesso!!)
+        DeviceInformation().setCodigoEmpresa(_responseBuscaDispositivo.value?.codigoEmpresa!!.toString())
+        DeviceInformation().setCodigoKitCamera(_responseBuscaDispositivo.value?.codKitCamera!!.toString())
+        DeviceInformation().setNomeUsuario(response.nome)
 
-        if(response.imagemUsuarioMiniatura != null) DeviceInformation().fotoMini = response.imagemUsuarioMiniatura!!
+        if(response.imagemUsuarioMiniatura != null) DeviceInformation().setFotoMini(response.imagemUsuarioMiniatura!!)
 
         // The scan does not stop at the first match. The login counts only if the device's company
         // is one of the user's companies.
         for( empresa in response.usuarioEmpresas){
             if(empresa.codigoEmpresa == _responseBuscaDispositivo.value?.codigoEmpresa){
-                DeviceInformation().nomeEmpresa = empresa.nomeEmpresa
+                DeviceInformation().setNomeEmpresa(empresa.nomeEmpresa)
                 empresaValida = true
             }
         }

@@ -39,7 +39,7 @@ class ModalidadesViewModel @Inject constructor(
         launchNetwork {
 
             modalidadeRepository
-                    .get(DeviceInformation().codigoEmpresa)
+                    .get(DeviceInformation().getCodigoEmpresa())
                     .flatMapLatest { response -> flow { emit(response) } }
                     .collect { response ->
 

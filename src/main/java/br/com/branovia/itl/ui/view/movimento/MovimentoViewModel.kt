@@ -330,7 +330,7 @@ class MovimentoViewModel @Inject constructor(
                     val listFotosJson = Gson().toJson(fotos)
 
                     val movimento = Movimento(
-                        login = deviceInformation.login,
+                        login = deviceInformation.getLogin(),
                         idLinhaInspecao = codLinhaInspecao,
                         json = listFotosJson
                     )

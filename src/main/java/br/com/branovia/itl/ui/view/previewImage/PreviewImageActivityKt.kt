@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import br.com.branovia.itl.ui.theme.colorPrimary
+import br.com.branovia.itl.ui.theme.ColorPrimary
 import coil.compose.rememberAsyncImagePainter
 
 @Composable
@@ -56,7 +56,7 @@ fun PreviewScreen(
                 .align(Alignment.TopStart)
                 .padding(horizontal = 15.dp, vertical = 15.dp)
                 .background(
-                    color = colorPrimary,
+                    color = ColorPrimary,
                     shape = CircleShape
                 )
         ) {

@@ -36,7 +36,7 @@ import br.com.branovia.itl.R
 import br.com.branovia.itl.ui.common.AlertDialogCommon
 import br.com.branovia.itl.ui.common.progress.AlertDialogProgress
 import br.com.branovia.itl.ui.theme.ITLTheme
-import br.com.branovia.itl.ui.theme.colorPrimary
+import br.com.branovia.itl.ui.theme.ColorPrimary
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -113,7 +113,7 @@ class StreamPlayerActivity : Hilt_StreamPlayerActivity() {
                             modifier = Modifier
                                 .align(Alignment.CenterEnd)
                                 .padding(horizontal = 15.dp)
-                                .background(colorPrimary, CircleShape),
+                                .background(ColorPrimary, CircleShape),
                             onClick = {
                                 viewModel.onButtonCaptureClick(this@StreamPlayerActivity, textureView)
                             },
@@ -128,7 +128,7 @@ class StreamPlayerActivity : Hilt_StreamPlayerActivity() {
                             modifier = Modifier
                                 .align(Alignment.TopStart)
                                 .padding(15.dp)
-                                .background(colorPrimary, CircleShape),
+                                .background(ColorPrimary, CircleShape),
                             onClick = {
                                 viewModel.onButtonBackClick(this@StreamPlayerActivity)
                             },
@@ -147,7 +147,7 @@ class StreamPlayerActivity : Hilt_StreamPlayerActivity() {
                             modifier = Modifier
                                 .padding(horizontal = 20.dp, vertical = 20.dp)
                                 .align(Alignment.BottomCenter)
-                                .background(colorPrimary),
+                                .background(ColorPrimary),
                             color = Color.White,
                             style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold)
                         )

@@ -46,9 +46,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import br.com.branovia.itl.ui.common.HorizontalSlider
 import br.com.branovia.itl.ui.theme.ITLTheme
-import br.com.branovia.itl.ui.theme.blackTransparent
-import br.com.branovia.itl.ui.theme.colorPrimary
-import br.com.branovia.itl.ui.theme.gray
+import br.com.branovia.itl.ui.theme.BlackTransparent
+import br.com.branovia.itl.ui.theme.ColorPrimary
+import br.com.branovia.itl.ui.theme.Gray
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -122,7 +122,7 @@ class VideoPlayerActivity : ComponentActivity() {
                             Modifier
                                 .align(Alignment.TopStart)
                                 .padding(horizontal = 15.dp, vertical = 15.dp)
-                                .background(colorPrimary, CircleShape),
+                                .background(ColorPrimary, CircleShape),
                         ) {
                             Icon(
                                 Icons.AutoMirrored.Default.ArrowBack,
@@ -150,7 +150,7 @@ class VideoPlayerActivity : ComponentActivity() {
                                 Modifier
                                     .align(Alignment.TopEnd)
                                     .padding(horizontal = 15.dp, vertical = 15.dp)
-                                    .background(colorPrimary),
+                                    .background(ColorPrimary),
                             ) {
                                 Icon(
                                     Icons.Default.Check,
@@ -182,7 +182,7 @@ class VideoPlayerActivity : ComponentActivity() {
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = modifier
-                .background(blackTransparent)
+                .background(BlackTransparent)
                 .requiredHeight(115.dp)
         ) {
             // Dragging calls seekTo on every value change. The thumb then follows currentPosition
@@ -199,7 +199,7 @@ class VideoPlayerActivity : ComponentActivity() {
             )
             IconButton(
                 onClick = { viewModel.onPlayClick() },
-                modifier = Modifier.background(gray, CircleShape)
+                modifier = Modifier.background(Gray, CircleShape)
             ) {
                 Icon(
                     if (viewModel.isRunning.collectAsState().value)

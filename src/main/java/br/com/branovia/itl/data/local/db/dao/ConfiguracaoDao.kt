@@ -29,7 +29,7 @@ interface ConfiguracaoDao {
    */
   @Query("SELECT * FROM configuracao WHERE cpf = :cpf")
   fun get(
-    cpf: String? = DeviceInformation().login,
+    cpf: String? = DeviceInformation().getLogin(),
   ): Configuracao?
 
   /**
@@ -42,6 +42,6 @@ interface ConfiguracaoDao {
    * remove as configurações do cpf informado
    */
   @Query("DELETE FROM configuracao WHERE cpf = :cpf")
-  fun deleteAll(cpf: String? = DeviceInformation().login): Int
+  fun deleteAll(cpf: String? = DeviceInformation().getLogin()): Int
 
 }

@@ -30,12 +30,12 @@ interface InspecaoMovelDao {
 	 * empty.
 	 */
 	@Query("select * from inspecao_movel where cpf = :cpf order by last_modified_date desc")
-	fun getAll(cpf: String? = DeviceInformation().login): List<InspecaoMovel>
+	fun getAll(cpf: String? = DeviceInformation().getLogin()): List<InspecaoMovel>
 
 	@Query("select * from inspecao_movel where id = :id")
 	fun get(id: Int): InspecaoMovel?
 
 	@Query("DELETE FROM inspecao_movel WHERE cpf = :cpf")
-	fun deleteAll(cpf: String? = DeviceInformation().login): Int
+	fun deleteAll(cpf: String? = DeviceInformation().getLogin()): Int
 
 }

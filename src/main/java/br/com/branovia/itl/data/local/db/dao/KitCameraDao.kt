@@ -19,16 +19,16 @@ interface KitCameraDao {
 	@Query("select * from kit_camera where cod_kit_camera = :codigo")
 	fun get(
 		codigo: Int,
-		cpf: String? = DeviceInformation().login,
+		cpf: String? = DeviceInformation().getLogin(),
 	): KitCamera?
 
 	@Query("select * from kit_camera where cpf = :cpf")
-	fun getAll(cpf: String? = DeviceInformation().login): List<KitCamera>
+	fun getAll(cpf: String? = DeviceInformation().getLogin()): List<KitCamera>
 
 	/**
 	 * If cpf is null, "= NULL" matches no row, so nothing is removed and 0 is returned.
 	 */
 	@Query("DELETE FROM kit_camera WHERE cpf = :cpf")
-	fun deleteAll(cpf: String? = DeviceInformation().login): Int
+	fun deleteAll(cpf: String? = DeviceInformation().getLogin()): Int
 
 }

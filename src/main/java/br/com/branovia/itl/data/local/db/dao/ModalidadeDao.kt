@@ -19,16 +19,16 @@ interface ModalidadeDao {
 	@Query("select * from modalidade where cod_modalidade = :codigo")
 	fun get(
 		codigo: Int,
-		cpf: String? = DeviceInformation().login,
+		cpf: String? = DeviceInformation().getLogin(),
 	): Modalidade?
 
 	@Query("select * from modalidade where cpf = :cpf")
-	fun getAll(cpf: String? = DeviceInformation().login): List<Modalidade>
+	fun getAll(cpf: String? = DeviceInformation().getLogin()): List<Modalidade>
 
 	/**
 	 * If cpf is null, "= NULL" matches no row, so nothing is removed and 0 is returned.
 	 */
 	@Query("DELETE FROM modalidade WHERE cpf = :cpf")
-	fun deleteAll(cpf: String? = DeviceInformation().login): Int
+	fun deleteAll(cpf: String? = DeviceInformation().getLogin()): Int
 
 }

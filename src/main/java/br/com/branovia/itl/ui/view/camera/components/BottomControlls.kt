@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import br.com.branovia.itl.ui.common.HorizontalSlider
-import br.com.branovia.itl.ui.theme.blackTransparent
+import br.com.branovia.itl.ui.theme.BlackTransparent
 import br.com.branovia.itl.ui.view.camera.CameraViewModel
 
 /**
@@ -81,7 +81,7 @@ fun BottomControlls(
                 exit = shrinkOut(shrinkTowards = Alignment.BottomCenter)
             ) {
                 Button(
-                    colors = ButtonDefaults.buttonColors(containerColor = blackTransparent),
+                    colors = ButtonDefaults.buttonColors(containerColor = BlackTransparent),
                     onClick = { viewModel.onStandardClick(context) }
                 ) {
                 }
@@ -110,7 +110,7 @@ fun BottomControlls(
                 exit = shrinkOut(shrinkTowards = Alignment.BottomCenter)
             ) {
                 Button(
-                    colors = ButtonDefaults.buttonColors(containerColor = blackTransparent),
+                    colors = ButtonDefaults.buttonColors(containerColor = BlackTransparent),
                     onClick = { viewModel.onNextClick() }
                 ) {
                 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import br.com.branovia.itl.di.enum_.camera.CameraFlashEnum
-import br.com.branovia.itl.ui.theme.blackTransparent
+import br.com.branovia.itl.ui.theme.BlackTransparent
 
 /**
  * Stacked picker for the three flash modes. It keeps no state: a tap only reports the chosen mode
@@ -32,7 +32,7 @@ fun ExpandedFlash(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = Modifier
             .fillMaxHeight()
-            .background(blackTransparent)
+            .background(BlackTransparent)
     ) {
         // One button per flash mode; the icons do not depend on the current selection.
         IconButton(

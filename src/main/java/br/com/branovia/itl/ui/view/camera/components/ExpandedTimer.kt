@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 import br.com.branovia.itl.di.enum_.camera.CameraTimerEnum
-import br.com.branovia.itl.ui.theme.blackTransparent
+import br.com.branovia.itl.ui.theme.BlackTransparent
 
 /**
  * Selection state is hoisted: this column stores nothing and only reports taps. The caller must
@@ -36,7 +36,7 @@ fun ExpandedTimer(
         modifier =
             Modifier
                 .fillMaxHeight()
-                .background(blackTransparent),
+                .background(BlackTransparent),
         verticalArrangement = Arrangement.SpaceAround,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

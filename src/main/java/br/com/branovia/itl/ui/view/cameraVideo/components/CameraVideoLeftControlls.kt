@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 import br.com.branovia.itl.di.enum_.camera.CameraTimerEnum
-import br.com.branovia.itl.ui.theme.blackTransparent
+import br.com.branovia.itl.ui.theme.BlackTransparent
 import br.com.branovia.itl.ui.view.camera.components.ExpandedTimer
 import br.com.branovia.itl.ui.view.cameraVideo.CameraVideoViewModel
 
@@ -51,7 +51,7 @@ fun CameraVideoLeftControlls(
         if (!timerExpanded.value) {
             Column(
                 Modifier
-                    .background(blackTransparent)
+                    .background(BlackTransparent)
                     .fillMaxHeight(),
                 verticalArrangement = Arrangement.SpaceAround,
                 horizontalAlignment = Alignment.Start

@@ -22,8 +22,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import br.com.branovia.itl.ui.theme.blackTransparent
-import br.com.branovia.itl.ui.theme.gray
+import br.com.branovia.itl.ui.theme.BlackTransparent
+import br.com.branovia.itl.ui.theme.Gray
 import br.com.branovia.itl.ui.view.cameraVideo.CameraVideoViewModel
 
 @Composable
@@ -40,7 +40,7 @@ fun CameraVideoRightControlls(
         // right edge at full height.
         Column(
             modifier = Modifier
-                .background(blackTransparent)
+                .background(BlackTransparent)
                 .align(Alignment.CenterEnd)
                 .fillMaxHeight(),
             verticalArrangement = Arrangement.Center,
@@ -80,7 +80,7 @@ fun CameraVideoRightControlls(
                 },
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
-                    .background(gray, shape = CircleShape)
+                    .background(Gray, shape = CircleShape)
             ) {
 
                 // Reading torchEnabled as state keeps the icon in step with each onTorchClick.

@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 
 import br.com.branovia.itl.R
 import br.com.branovia.itl.data.entity.KitCamera
-import br.com.branovia.itl.ui.theme.colorPrimary
-import br.com.branovia.itl.ui.theme.colorPrimaryDark
+import br.com.branovia.itl.ui.theme.ColorPrimary
+import br.com.branovia.itl.ui.theme.ColorPrimaryDark
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -113,7 +113,7 @@ fun AlertDialogSelecaoKitCamera(
                 DropdownMenu(
                     expanded = alertDialogLinhaInspecaoExtended.collectAsState().value,
                     onDismissRequest = { alertDialogLinhaInspecaoExtended.tryEmit(false) },
-                    modifier = Modifier.background(colorPrimaryDark)
+                    modifier = Modifier.background(ColorPrimaryDark)
                 ) {
 
                     // The index passed back is the item's position in listItems, so the caller
@@ -133,10 +133,10 @@ fun AlertDialogSelecaoKitCamera(
                                 alertDialogLinhaInspecaoExtended.tryEmit(false)
                                 selectedIndexState.tryEmit(index)
                             },
-                            modifier = Modifier.background(colorPrimaryDark),
+                            modifier = Modifier.background(ColorPrimaryDark),
                             colors = MenuDefaults.itemColors(
-                                leadingIconColor = colorPrimaryDark,
-                                trailingIconColor = colorPrimary
+                                leadingIconColor = ColorPrimaryDark,
+                                trailingIconColor = ColorPrimary
                             )
                         )
                     }

@@ -13,14 +13,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.tooling.preview.Preview
 import br.com.branovia.itl.ui.common.CustomDrawerItemColors
-import br.com.branovia.itl.ui.theme.colorPrimary
+import br.com.branovia.itl.ui.theme.ColorPrimary
 
 /**
  * One shared color set for every drawer item built by CustomNavigationItem.
  */
 val customColors: CustomDrawerItemColors = CustomDrawerItemColors(
   Color(0xFFEDE7F6),
-  colorPrimary,
+  ColorPrimary,
   Color.Black,
   Color.White,
   Color.Black,

@@ -24,8 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import br.com.branovia.itl.data.entity.KitCamera
-import br.com.branovia.itl.ui.theme.colorPrimary
-import br.com.branovia.itl.ui.theme.colorPrimaryDark
+import br.com.branovia.itl.ui.theme.ColorPrimary
+import br.com.branovia.itl.ui.theme.ColorPrimaryDark
 
 @Composable
 fun SpinnerKitCamera(list: List<KitCamera>, kitCameraIndex: Int, onSelect: (Int) -> Unit) {
@@ -67,7 +67,7 @@ fun SpinnerKitCamera(list: List<KitCamera>, kitCameraIndex: Int, onSelect: (Int)
             expanded = expanded.value,
             onDismissRequest = { expanded.value = false },
             modifier = Modifier
-                .background(colorPrimaryDark)
+                .background(ColorPrimaryDark)
         ) {
 
             // onSelect gets the item's position in this list, not an identifier, so the caller
@@ -87,10 +87,10 @@ fun SpinnerKitCamera(list: List<KitCamera>, kitCameraIndex: Int, onSelect: (Int)
                         onSelect(index)
                         expanded.value = false
                     },
-                    modifier = Modifier.background(colorPrimaryDark),
+                    modifier = Modifier.background(ColorPrimaryDark),
                     colors = MenuDefaults.itemColors(
-                        leadingIconColor = colorPrimaryDark,
-                        trailingIconColor = colorPrimary
+                        leadingIconColor = ColorPrimaryDark,
+                        trailingIconColor = ColorPrimary
                     )
                 )
             }

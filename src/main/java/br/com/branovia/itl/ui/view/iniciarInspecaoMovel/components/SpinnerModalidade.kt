@@ -25,8 +25,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import br.com.branovia.itl.data.entity.Modalidade
-import br.com.branovia.itl.ui.theme.colorPrimary
-import br.com.branovia.itl.ui.theme.colorPrimaryDark
+import br.com.branovia.itl.ui.theme.ColorPrimary
+import br.com.branovia.itl.ui.theme.ColorPrimaryDark
 
 @Composable
 fun SpinnerModalidade(
@@ -76,7 +76,7 @@ fun SpinnerModalidade(
         DropdownMenu(
             expanded = isDropdownExpanded,
             onDismissRequest = { isDropdownExpanded = false },
-            modifier = Modifier.background(colorPrimaryDark)
+            modifier = Modifier.background(ColorPrimaryDark)
         ) {
             // The index passed to onSelect is the item's position in list, the same convention as
             // modalidadeIndex. Selection stays with the caller, so the shown text changes only
@@ -96,10 +96,10 @@ fun SpinnerModalidade(
                         onSelect(index)
                         isDropdownExpanded = false
                     },
-                    modifier = Modifier.background(colorPrimaryDark),
+                    modifier = Modifier.background(ColorPrimaryDark),
                     colors = MenuDefaults.itemColors(
-                        leadingIconColor = colorPrimaryDark,
-                        trailingIconColor = colorPrimary
+                        leadingIconColor = ColorPrimaryDark,
+                        trailingIconColor = ColorPrimary
                     )
                 )
             }

@@ -7,7 +7,7 @@ import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-import br.com.branovia.itl.ui.theme.colorRed
+import br.com.branovia.itl.ui.theme.ColorRed
 import br.com.branovia.itl.ui.view.inspecaoMovelFotos.components.customIconColor
 
 /**
@@ -32,14 +32,14 @@ internal object ComposableSingletons {
             )
         }
         /**
-         * The delete icon uses the fixed colorRed rather than customIconColor(), so it stays red
+         * The delete icon uses the fixed ColorRed rather than customIconColor(), so it stays red
          * whatever that function returns.
          */
         internal val lambda_3: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Filled.Delete,
                 contentDescription = "Captura",
-                tint = colorRed
+                tint = ColorRed
             )
         }
     }

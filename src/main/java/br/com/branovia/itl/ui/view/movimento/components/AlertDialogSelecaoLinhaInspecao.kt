@@ -24,8 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import br.com.branovia.itl.data.remote.sql.dto.LinhaInspecao
-import br.com.branovia.itl.ui.theme.colorPrimary
-import br.com.branovia.itl.ui.theme.colorPrimaryDark
+import br.com.branovia.itl.ui.theme.ColorPrimary
+import br.com.branovia.itl.ui.theme.ColorPrimaryDark
 
 /**
  * Stateless dialog: the caller owns selectedIndex and expanded and must feed the callbacks' values
@@ -100,7 +100,7 @@ fun AlertDialogSelecaoLinhaInspecao(
                 //endregion
                 //region EXIBIÇÃO DE ITENS NO DROPDOWN
                 DropdownMenu(
-                    modifier = Modifier.background(color = colorPrimaryDark),
+                    modifier = Modifier.background(color = ColorPrimaryDark),
                     expanded = expanded,
                     onDismissRequest = { onExpandedChange(false) }
 
@@ -123,10 +123,10 @@ fun AlertDialogSelecaoLinhaInspecao(
                                 onExpandedChange(false)
                                 onSelect(index)
                             },
-                            modifier = Modifier.background(color = colorPrimaryDark),
+                            modifier = Modifier.background(color = ColorPrimaryDark),
                             colors = MenuDefaults.itemColors(
-                                leadingIconColor = colorPrimaryDark,
-                                trailingIconColor = colorPrimary
+                                leadingIconColor = ColorPrimaryDark,
+                                trailingIconColor = ColorPrimary
                             ),
                         )
                     }
