@@ -1,6 +1,5 @@
 package br.com.branovia.itl
 
-import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
 /**
@@ -8,4 +7,4 @@ import dagger.hilt.android.HiltAndroidApp
  * Android classes needs.
  */
 @HiltAndroidApp
-class ItlApplication : Application()
+class ItlApplication : Hilt_ItlApplication()

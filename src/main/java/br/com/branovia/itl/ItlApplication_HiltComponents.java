@@ -3,8 +3,12 @@ package br.com.branovia.itl;
 import br.com.branovia.itl.di.module.DispatcherModule;
 import br.com.branovia.itl.di.module.LocalDataModule;
 import br.com.branovia.itl.di.module.NetworkModule;
+import br.com.branovia.itl.ui.view.camera.CameraActivity_GeneratedInjector;
 import br.com.branovia.itl.ui.view.camera.CameraViewModel_HiltModules;
+import br.com.branovia.itl.ui.view.cameraVideo.CameraVideoActivity_GeneratedInjector;
 import br.com.branovia.itl.ui.view.cameraVideo.CameraVideoViewModel_HiltModules;
+import br.com.branovia.itl.ui.view.configSql.ConfigSqlActivity_GeneratedInjector;
+import br.com.branovia.itl.ui.view.configSql.ConfigSqlViewModel_HiltModules;
 import br.com.branovia.itl.ui.view.enviarInspecaoMovel.EnviarInspecaoViewModel_HiltModules;
 import br.com.branovia.itl.ui.view.enviarInspecaoMovel.EnvioInspecaoMovelActivity_GeneratedInjector;
 import br.com.branovia.itl.ui.view.home.HomeActivity_GeneratedInjector;
@@ -19,6 +23,8 @@ import br.com.branovia.itl.ui.view.login.LoginActivity_GeneratedInjector;
 import br.com.branovia.itl.ui.view.login.LoginViewModel_HiltModules;
 import br.com.branovia.itl.ui.view.modalidades.ModalidadesActivity_GeneratedInjector;
 import br.com.branovia.itl.ui.view.modalidades.ModalidadesViewModel_HiltModules;
+import br.com.branovia.itl.ui.view.movimento.MovimentoActivity_GeneratedInjector;
+import br.com.branovia.itl.ui.view.movimento.MovimentoViewModel_HiltModules;
 import br.com.branovia.itl.ui.view.previewImage.PreviewImageActivity_GeneratedInjector;
 import br.com.branovia.itl.ui.view.splash.SplashActivity_GeneratedInjector;
 import br.com.branovia.itl.ui.view.splash.SplashViewModel_HiltModules;
@@ -61,6 +67,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -81,13 +88,14 @@ public final class ItlApplication_HiltComponents  {
 
   /**
    * Lists one KeyModule per view model, and ViewModelC lists the matching BindsModule. Both lists
-   * hold the same 13 view models. Adding or removing one means editing both, or the factory cannot
+   * hold the same 15 view models. Adding or removing one means editing both, or the factory cannot
    * resolve it.
    */
   @Subcomponent(
       modules = {
           CameraVideoViewModel_HiltModules.KeyModule.class,
           CameraViewModel_HiltModules.KeyModule.class,
+          ConfigSqlViewModel_HiltModules.KeyModule.class,
           EnviarInspecaoViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           HiltWrapper_SavedStateHandleModule.class,
@@ -100,11 +108,13 @@ public final class ItlApplication_HiltComponents  {
           ViewModelCBuilderModule.class,
           LoginViewModel_HiltModules.KeyModule.class,
           ModalidadesViewModel_HiltModules.KeyModule.class,
+          MovimentoViewModel_HiltModules.KeyModule.class,
           SplashViewModel_HiltModules.KeyModule.class,
           StreamPlayerViewModel_HiltModules.KeyModule.class,
           VideoPlayerViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       GeneratedComponent,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -133,6 +143,7 @@ public final class ItlApplication_HiltComponents  {
       modules = {
           CameraVideoViewModel_HiltModules.BindsModule.class,
           CameraViewModel_HiltModules.BindsModule.class,
+          ConfigSqlViewModel_HiltModules.BindsModule.class,
           EnviarInspecaoViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
           HomeViewModel_HiltModules.BindsModule.class,
@@ -142,6 +153,7 @@ public final class ItlApplication_HiltComponents  {
           InspecaoMovelViewModel_HiltModules.BindsModule.class,
           LoginViewModel_HiltModules.BindsModule.class,
           ModalidadesViewModel_HiltModules.BindsModule.class,
+          MovimentoViewModel_HiltModules.BindsModule.class,
           SplashViewModel_HiltModules.BindsModule.class,
           StreamPlayerViewModel_HiltModules.BindsModule.class,
           VideoPlayerViewModel_HiltModules.BindsModule.class
@@ -178,6 +190,10 @@ public final class ItlApplication_HiltComponents  {
       StreamPlayerActivity_GeneratedInjector,
       SplashActivity_GeneratedInjector,
       VideoPlayerActivity_GeneratedInjector,
+      CameraActivity_GeneratedInjector,
+      CameraVideoActivity_GeneratedInjector,
+      ConfigSqlActivity_GeneratedInjector,
+      MovimentoActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

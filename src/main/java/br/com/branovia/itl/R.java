@@ -24,10 +24,12 @@ public final class R {
         private drawable() {}
 
         public static int ic_padrao = 2131165359;
+        public static int ic_screenshot = 2131165640;
         public static int ic_launcher_vp_foreground = 2131165350;
         public static int logo = 2131165363;
         public static int padrao = 2131165436;
         public static int ic_logo_vp = 2131165351;
+        public static int ic_iso_24 = 2131165632;
     }
 
     public static final class mipmap {
@@ -46,12 +48,28 @@ public final class R {
 
     public static final class string {
         private string() {}
+        public static int btn_salvar = 2131820992;
+        public static int btn_testar_conexao = 2131820993;
+        public static int btn_autenticar = 2131820994;
+        public static int error_autenticacao = 2131820995;
+        public static int sql_conexao_realizada = 2131820996;
+        public static int sql_conexao_error = 2131820997;
+        public static int sql_persistido = 2131820998;
+        public static int error_hostname_empty = 2131820999;
+        public static int error_port_empty = 2131821000;
+        public static int error_database_empty = 2131821001;
+        public static int error_username_empty = 2131821002;
+        public static int error_password_empty = 2131821003;
+        public static int sql_conexao_error_suporte = 2131821004;
 
         public static int app_name = 2131820574;
         public static int project_id = 2131820867;
         public static int endpoint_updater_base = 2131820657;
         public static int ciclo_motor = 2131820615;
         public static int kit_camera = 2131820688;
+        public static int text_kit_camera = 2131820944;
+        public static int btn_padrao = 2131820960;
+        public static int btn_proxima = 2131820961;
         public static int camera_device = 2131820608;
         public static int camera_ip = 2131820609;
         public static int camera_ip_or_device = 2131820610;

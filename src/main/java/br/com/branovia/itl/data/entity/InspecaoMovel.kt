@@ -3,7 +3,7 @@ package br.com.branovia.itl.data.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "inspecoes_moveis")
+@Entity(tableName = "inspecaoMovel")
 data class InspecaoMovel(
     @PrimaryKey(autoGenerate = true) var id: Int = 0,
     val cpf: String,

@@ -1,10 +1,22 @@
 package br.com.branovia.itl.data.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
 /**
  * equals and hashCode cover every field, mutable ones included, so changing status, paths or
  * hashes alters the hash of an instance kept in a set.
  */
+@Entity(
+    tableName = "inspecaoMovelFoto",
+    foreignKeys = [ForeignKey(entity = InspecaoMovel::class, parentColumns = ["id"], childColumns = ["codInspecaoMovel"], onDelete = ForeignKey.CASCADE)],
+    indices = [Index("codInspecaoMovel")]
+)
 data class InspecaoMovelFoto(
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0,
     val codInspecaoMovel: Int,
     val codCategoriaFoto: Int,
@@ -27,5 +39,6 @@ data class InspecaoMovelFoto(
     var possuiExtra: Boolean = false,
     var amostra: Int = 0,
     var editada: Boolean = false,
+    @ColumnInfo(defaultValue = "0")
     var ordem: Int = 0
 )

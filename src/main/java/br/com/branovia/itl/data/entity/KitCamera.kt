@@ -1,11 +1,12 @@
 package br.com.branovia.itl.data.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import br.com.branovia.itl.data.remote.rest.apis.kitcamera.response.CameraResponse
 import com.google.gson.Gson
 
-@Entity(tableName = "kitCamera")
+@Entity(tableName = "kitcamera")
 data class KitCamera(
     @PrimaryKey(autoGenerate = true)
     var id: Int = 0,
@@ -13,6 +14,7 @@ data class KitCamera(
     val codigo: Int,
     val nome: String,
     val ativo: Boolean,
+    @ColumnInfo(name = "cameras_json")
     val camerasJson: String
 ) {
     /**

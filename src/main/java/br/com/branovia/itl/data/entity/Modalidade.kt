@@ -1,5 +1,6 @@
 package br.com.branovia.itl.data.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -13,6 +14,7 @@ data class Modalidade(
     val visivel: Boolean,
     val tempoMaximo: Long,
     val fotosJson: String,
+    @ColumnInfo(defaultValue = "")
     val videosJson: String,
 ) {
 

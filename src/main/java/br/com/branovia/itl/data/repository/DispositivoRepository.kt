@@ -33,7 +33,7 @@ class DispositivoRepository @Inject constructor(
         // The flow is cold, so each collection sends a new request and emits exactly one value or
         // ends with a CancellationException.
         return flow {
-            val response = suspendCancellableCoroutine { continuation ->
+            val response = suspendCancellableCoroutine<BuscaDispositivoResponse> { continuation ->
                 api.buscar(id, versao, androidSdk).enqueue(object: Callback<BaseResponse> {
                     override fun onResponse(
                         call: Call<BaseResponse>,
@@ -79,7 +79,7 @@ class DispositivoRepository @Inject constructor(
         cadastroDispositivoRequest: CadastroDispositivoRequest
     ): Flow<BaseResponse> {
         return flow {
-            val response = suspendCancellableCoroutine { continuation ->
+            val response = suspendCancellableCoroutine<BaseResponse> { continuation ->
                 api.cadastrar(cadastroDispositivoRequest).enqueue(object: Callback<BaseResponse> {
                     override fun onResponse(
                         call: Call<BaseResponse>,

@@ -1,10 +1,13 @@
 package br.com.branovia.itl.data.repository
 
+import br.com.branovia.itl.data.entity.ConfigSql
 import br.com.branovia.itl.data.entity.InspecaoMovel
 import br.com.branovia.itl.data.entity.InspecaoMovelFoto
 import br.com.branovia.itl.data.local.db.DatabaseService
 import br.com.branovia.itl.data.remote.rest.apis.vistoria.VistoriaApi
 import br.com.branovia.itl.data.remote.rest.responses.BaseResponse
+import br.com.branovia.itl.data.remote.sql.SqlConnectionManager
+import br.com.branovia.itl.data.remote.sql.dto.InspecaoMovelFoto as InspecaoMovelFotoSql
 import br.com.branovia.itl.utils.coroutine.Dispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -16,6 +19,7 @@ import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.sql.Timestamp
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
@@ -40,22 +44,22 @@ class InspecaoMovelFotoRepository @Inject constructor(
         emit(databaseService.inspecaoMovelFotoDao().getLastInserted(inspecaoMovel.id))
     }.flowOn(dispatcher.io())
 
-    fun getAll(inspecaoMovel: InspecaoMovel): Flow<List<InspecaoMovelFoto>?> = flow {
+    fun getAll(inspecaoMovel: InspecaoMovel): Flow<List<InspecaoMovelFoto>> = flow {
         emit(databaseService.inspecaoMovelFotoDao().getAll(inspecaoMovel.id))
     }.flowOn(dispatcher.io())
 
-    fun getAll(inspecaoMovel: InspecaoMovel, status: Int): Flow<List<InspecaoMovelFoto>?> = flow {
+    fun getAll(inspecaoMovel: InspecaoMovel, status: Int): Flow<List<InspecaoMovelFoto>> = flow {
         emit(databaseService.inspecaoMovelFotoDao().getAll(inspecaoMovel.id, status))
     }.flowOn(dispatcher.io())
 
-    fun getAllWithout(inspecaoMovel: InspecaoMovel, status: Int): Flow<List<InspecaoMovelFoto>?> = flow {
+    fun getAllWithout(inspecaoMovel: InspecaoMovel, status: Int): Flow<List<InspecaoMovelFoto>> = flow {
         emit(databaseService.inspecaoMovelFotoDao().getAllWithout(inspecaoMovel.id, status))
     }.flowOn(dispatcher.io())
 
     /**
      * All of the given status values are passed to the DAO in a single query.
      */
-    fun getAllAndMultipleStatus(inspecaoMovel: InspecaoMovel, array: Array<Int>): Flow<List<InspecaoMovelFoto>?> = flow {
+    fun getAllAndMultipleStatus(inspecaoMovel: InspecaoMovel, array: Array<Int>): Flow<List<InspecaoMovelFoto>> = flow {
         emit(databaseService.inspecaoMovelFotoDao().getAllAndMultipleStatus(inspecaoMovel.id, array))
     }.flowOn(dispatcher.io())
 
@@ -64,11 +68,11 @@ class InspecaoMovelFotoRepository @Inject constructor(
         emit(databaseService.inspecaoMovelFotoDao().insert(inspecaoMovel).toInt())
     }.flowOn(dispatcher.io())
 
-    fun deleteAll(inspecaoMovel: InspecaoMovel): Flow<Int?> = flow {
+    fun deleteAll(inspecaoMovel: InspecaoMovel): Flow<Int> = flow {
         emit(databaseService.inspecaoMovelFotoDao().deleteAll(inspecaoMovel.id))
     }.flowOn(dispatcher.io())
 
-    fun delete(inspecaoMovel: InspecaoMovelFoto): Flow<Int?> = flow {
+    fun delete(inspecaoMovel: InspecaoMovelFoto): Flow<Int> = flow {
         emit(databaseService.inspecaoMovelFotoDao().delete(inspecaoMovel))
     }.flowOn(dispatcher.io())
 
@@ -104,10 +108,36 @@ class InspecaoMovelFotoRepository @Inject constructor(
                 // or the fallback text.
                 override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                     continuation.cancel(CancellationException(t.message ?: "Erro desconhecido."))
-                    throw Exception(t)
                 }
             })
         })
     }.flowOn(dispatcher.io())
+
+    /**
+     * Inserts one InspecaoMovelFoto row per photo, with its tarja bytes, into the SQL Server
+     * database of configSql. Blocks the calling thread; an SQLException reaches the caller.
+     */
+    fun insert(fotos: List<InspecaoMovelFotoSql>, codInspecaoMovel: Int, configSql: ConfigSql) {
+        val query = "INSERT INTO ${configSql.database}.dbo.InspecaoMovelFoto (CodInspecaoMovel, " +
+                "CodCategoriaFoto, Nome, HashImagem, DataHora, image) VALUES (?, ?, ?, ?, ?, ?)"
+        val sqlConnect = SqlConnectionManager.createInstance(configSql)
+        try {
+            for (foto in fotos) {
+                sqlConnect.executeInsertQuery(
+                    query,
+                    listOf(
+                        codInspecaoMovel,
+                        foto.codCategoriaFoto,
+                        foto.nome,
+                        foto.hashFotoTarja,
+                        Timestamp(foto.dataHora!!.time),
+                        foto.fotoTarjaByteArrayTemp!!
+                    )
+                )
+            }
+        } finally {
+            sqlConnect.closeConnection()
+        }
+    }
 
 }

@@ -1,10 +1,14 @@
 package br.com.branovia.itl.data.repository
 
+import br.com.branovia.itl.data.entity.ConfigSql
 import br.com.branovia.itl.data.entity.InspecaoMovel
 import br.com.branovia.itl.data.local.db.DatabaseService
 import br.com.branovia.itl.data.remote.rest.apis.vistoria.VistoriaApi
 import br.com.branovia.itl.data.remote.rest.apis.vistoria.request.VistoriaPostRequest
+import br.com.branovia.itl.data.remote.sql.SqlConnectionManager
+import br.com.branovia.itl.data.remote.sql.dto.InspecaoMovel as InspecaoMovelSql
 import br.com.branovia.itl.utils.coroutine.Dispatcher
+import java.sql.Timestamp
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -36,7 +40,7 @@ class InspecaoMovelRepository @Inject constructor(
             emit(databaseService.inspecaoMovelDao().getAll())
         }.flowOn(dispatcher.io())
 
-    suspend fun get(id: Int): Flow<InspecaoMovel> = flow{
+    suspend fun get(id: Int): Flow<InspecaoMovel?> = flow{
             emit(databaseService.inspecaoMovelDao().get(id))
         }.flowOn(dispatcher.io())
 
@@ -70,5 +74,34 @@ class InspecaoMovelRepository @Inject constructor(
                 .enqueue(AtualizarEnvioCompletoCallback(continuation))
         }
         emit(result)
+    }
+
+    /**
+     * Inserts the movement straight into the SQL Server database of configSql and returns the
+     * CodInspecaoMovel it generated. Blocks the calling thread; an SQLException reaches the caller.
+     */
+    fun insert(inspecaoMovel: InspecaoMovelSql, configSql: ConfigSql): Int? {
+        val query = "INSERT INTO ${configSql.database}.dbo.InspecaoMovel (CodLinhaInspecao, ProcessouOCR, " +
+                "DataHoraAquisicaoLocal, Maquina, NumeroPassagem, GravouVideo, Anexado, CodTipoOrgao, " +
+                "CodSituacaoInspecaoMovel) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)"
+        val sqlConnect = SqlConnectionManager.createInstance(configSql)
+        try {
+            return sqlConnect.executeInsertQueryReturningKey(
+                query,
+                listOf(
+                    inspecaoMovel.codLinhaInspecao,
+                    inspecaoMovel.processouOCR,
+                    Timestamp(inspecaoMovel.dataHoraAquisicaoLocal.time),
+                    inspecaoMovel.maquina,
+                    inspecaoMovel.numeroPassagem,
+                    inspecaoMovel.gravouVideo,
+                    inspecaoMovel.anexado,
+                    inspecaoMovel.codTipoOrgao,
+                    inspecaoMovel.codSituacaoInspecaoMovel
+                )
+            )
+        } finally {
+            sqlConnect.closeConnection()
+        }
     }
 }

@@ -124,7 +124,6 @@ class InspecaoMovelVideoRepository @Inject constructor(
                         // A transport failure also ends in cancellation, carrying the throwable's
                         // message or the same fallback text.
                         continuation.cancel(java.util.concurrent.CancellationException(t.message ?: "Erro desconhecido."))
-                        throw Exception(t)
                     }
                 })
             }

@@ -10,11 +10,14 @@ import br.com.branovia.itl.di.qualifier.DatabaseInfo
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object LocalDataModule {
     @Provides
     @Singleton

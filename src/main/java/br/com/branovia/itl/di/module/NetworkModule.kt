@@ -10,12 +10,15 @@ import br.com.branovia.itl.data.remote.rest.apis.vistoria.VistoriaApi
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 import okhttp3.OkHttpClient
 
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
     /**
      * Each API gets its base URL from a new DeviceInformation, read once because the service is a

@@ -2,6 +2,7 @@ package br.com.branovia.itl.ui.common
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.FloatingActionButtonDefaults
 import androidx.compose.material3.Icon
@@ -58,6 +59,7 @@ fun BaseFloatingActionButton(
  * Shared screen frame with a centered, primary-colored top bar. The scroll behavior only reacts if
  * the caller also attaches its nestedScrollConnection to the scrolling content.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BaseScaffold(
     title: String,

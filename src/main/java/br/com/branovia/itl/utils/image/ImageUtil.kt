@@ -30,17 +30,18 @@ object ImageUtil {
 		val randomNumber = (1000..9999).random()
 		return "${foto.codInspecaoMovel}_" +
 				"${foto.codCategoriaFoto}_" +
-				"${toFormattedImageName(foto.nome)}_" +
+				"${foto.nome.toFormattedImageName()}_" +
 				"${randomNumber}_" +
-				"${toFormattedImageName(foto.dataHora!!)}.jpg"
+				"${foto.dataHora!!.toFormattedImageName()}.jpg"
 	}
 
 	fun getImageWithTarjaFileName(foto: InspecaoMovelFoto): String {
 		return getImageFileName(foto).replace(".jpg", "_tarja.jpg")
 	}
 
-	fun bitmapFromPath(filePath: String): Bitmap =
-		BitmapFactory.decodeFile(filePath).asImageBitmap().asAndroidBitmap()
+	/** Null when the file is missing or not an image. */
+	fun bitmapFromPath(filePath: String): Bitmap? =
+		BitmapFactory.decodeFile(filePath)?.asImageBitmap()?.asAndroidBitmap()
 
 	suspend fun processOriginalImage(
 		context: Context,
@@ -49,9 +50,9 @@ object ImageUtil {
 	): Bitmap {
 
 		var imgBitmap = if (removeBorder) {
-			removeBlackBorder(bitmapFromPath(tempFile.absolutePath))
+			removeBlackBorder(bitmapFromPath(tempFile.absolutePath)!!)
 		} else {
-			bitmapFromPath(tempFile.absolutePath)
+			bitmapFromPath(tempFile.absolutePath)!!
 		}
 
 		// Height goes to 768 first; only then is a too-narrow result widened to 1024, which raises
@@ -66,7 +67,7 @@ object ImageUtil {
 		compressForSize(context, tempFile, 200 * 1024)
 
 		// Reloads from the file so the returned bitmap matches the compressed file.
-		return bitmapFromPath(tempFile.absolutePath)
+		return bitmapFromPath(tempFile.absolutePath)!!
 	}
 
 	suspend fun resizeImageAndPersistDeleteOld(
@@ -74,7 +75,7 @@ object ImageUtil {
 		tempFile: File,
 		newFile: File
 	) {
-		var imgBitmap =	resizedBitmapToHeight(bitmapFromPath(tempFile.absolutePath), 480)
+		var imgBitmap =	resizedBitmapToHeight(bitmapFromPath(tempFile.absolutePath)!!, 480)
 		bitmapToFile(imgBitmap, newFile)
 		compressForSize(context, newFile, 50 * 1024)
 		// The source is deleted only after the new file is written and compressed.
@@ -89,14 +90,14 @@ object ImageUtil {
 		footerText: String
 	) {
 		// Draws on a mutable copy, so bitmapOriginal is not changed.
-		val imgCompress = bitmapOriginal.copy(bitmapOriginal.config, true)
+		val imgCompress = bitmapOriginal.copy(bitmapOriginal.config ?: Bitmap.Config.ARGB_8888, true)
 		val imgBitmap = addFooterText(imgCompress, footerText)
 		bitmapToFile(imgBitmap, tempFile)
 		imgBitmap.recycle()
 		compressForSize(context, tempFile)
 	}
 
-	private suspend fun compressForSize(context: Context, tempFile: File, size: Long = sizeMax) {
+	suspend fun compressForSize(context: Context, tempFile: File, size: Long = sizeMax) {
 		CompressUtil.compressImage(
 			context, tempFile, size
 		)
@@ -116,7 +117,7 @@ object ImageUtil {
 		val textOffset = Point(5, bitMapHeightOrig)
 		val resultHeight = bitMapHeightOrig + spaceToAdd
 		val bitmapResult = Bitmap.createBitmap(
-			amendedBitmapWidth, resultHeight, src.config
+			amendedBitmapWidth, resultHeight, src.config ?: Bitmap.Config.ARGB_8888
 		)
 		val canvas = Canvas(bitmapResult)
 

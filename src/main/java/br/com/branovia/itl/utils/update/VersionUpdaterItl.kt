@@ -59,12 +59,12 @@ class VersionUpdaterItl(
             else
                 callback.onUpdateError()
 
-        } else if (htmInspector.getVersionString() == null) {
+        } else if (htmInspector.versionString == null) {
             callback.onComplete()
 
         } else {
-            val versionWeb: ArrayList<Long> = transformVersion(htmInspector.getVersionString()!!)
-            val versionCurrent: ArrayList<Long> = transformVersion(versionStr)
+            val versionWeb: ArrayList<Long> = htmInspector.versionString!!.transformVersion()
+            val versionCurrent: ArrayList<Long> = versionStr!!.transformVersion()
 
             when {
                 versionWeb[0] > versionCurrent[0] -> {
@@ -197,7 +197,7 @@ class VersionUpdaterItl(
             return
         }
 
-        putSharedVersion(htmInspector.getVersionString())
+        putSharedVersion(htmInspector.versionString)
 
         executor.submit {
             APKInstall.installapk(activity.applicationContext, file)

@@ -10,6 +10,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import br.com.branovia.itl.data.local.db.dao.ConfigSqlDao;
+import br.com.branovia.itl.data.local.db.dao.ConfigSqlDao_Impl;
 import br.com.branovia.itl.data.local.db.dao.ConfiguracaoDao;
 import br.com.branovia.itl.data.local.db.dao.ConfiguracaoDao_Impl;
 import br.com.branovia.itl.data.local.db.dao.InspecaoMovelDao;
@@ -22,6 +24,8 @@ import br.com.branovia.itl.data.local.db.dao.KitCameraDao;
 import br.com.branovia.itl.data.local.db.dao.KitCameraDao_Impl;
 import br.com.branovia.itl.data.local.db.dao.ModalidadeDao;
 import br.com.branovia.itl.data.local.db.dao.ModalidadeDao_Impl;
+import br.com.branovia.itl.data.local.db.dao.MovimentoDao;
+import br.com.branovia.itl.data.local.db.dao.MovimentoDao_Impl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +36,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Concrete database for DatabaseService. It builds the SQLite open helper for schema version 6,
+ * Concrete database for DatabaseService. It builds the SQLite open helper for schema version 7,
  * checks every table against its entity on open, and hands out one instance of each DAO.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -51,11 +55,15 @@ public final class DatabaseService_Impl extends DatabaseService {
 
   private volatile ConfiguracaoDao _configuracaoDao;
 
+  private volatile MovimentoDao _movimentoDao;
+
+  private volatile ConfigSqlDao _configSqlDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-    // 6 is the schema version. Opening a file with a lower version runs the registered migrations,
-    // including the automatic 5 to 6 step, before the schema is validated.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(6) {
+    // 7 is the schema version. Opening a file with a lower version runs the registered migrations,
+    // including the automatic 5 to 6 and 6 to 7 steps, before the schema is validated.
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(7) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
         // The parent table is created first because the photo and video tables below reference its
@@ -70,11 +78,13 @@ public final class DatabaseService_Impl extends DatabaseService {
         db.execSQL("CREATE TABLE IF NOT EXISTS `modalidade` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `cpf` TEXT NOT NULL, `codigo` INTEGER NOT NULL, `nome` TEXT NOT NULL, `visivel` INTEGER NOT NULL, `tempoMaximo` INTEGER NOT NULL, `fotosJson` TEXT NOT NULL, `videosJson` TEXT NOT NULL DEFAULT '')");
         db.execSQL("CREATE TABLE IF NOT EXISTS `kitcamera` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `cpf` TEXT NOT NULL, `codigo` INTEGER NOT NULL, `nome` TEXT NOT NULL, `ativo` INTEGER NOT NULL, `cameras_json` TEXT NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `configuracao` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `cpf` TEXT NOT NULL, `codKitCamera` INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `tb14_offline_mode` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `cpf` TEXT NOT NULL, `idLinhaInspecao` INTEGER NOT NULL, `fotosJson` TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `tb15_config_sql` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `hostname` TEXT NOT NULL, `port` TEXT NOT NULL, `database` TEXT NOT NULL, `username` TEXT NOT NULL, `password` TEXT NOT NULL)");
         // Room's bookkeeping table, which holds the identity hash of this schema.
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first hash passed to RoomOpenHelper below. On open the stored
         // value is compared with it, which catches a schema that changed without a version bump.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f6d40f8698ffdc561d18aae912ed15b8')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ed59097999a7a1f09a4b7a74ef9a22f0')");
       }
 
       @Override
@@ -87,6 +97,8 @@ public final class DatabaseService_Impl extends DatabaseService {
         db.execSQL("DROP TABLE IF EXISTS `modalidade`");
         db.execSQL("DROP TABLE IF EXISTS `kitcamera`");
         db.execSQL("DROP TABLE IF EXISTS `configuracao`");
+        db.execSQL("DROP TABLE IF EXISTS `tb14_offline_mode`");
+        db.execSQL("DROP TABLE IF EXISTS `tb15_config_sql`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(db);
@@ -287,9 +299,39 @@ public final class DatabaseService_Impl extends DatabaseService {
                   + " Expected:\n" + _infoConfiguracao + "\n"
                   + " Found:\n" + _existingConfiguracao);
         }
+        final HashMap<String, TableInfo.Column> _columnsTb14OfflineMode = new HashMap<String, TableInfo.Column>(4);
+        _columnsTb14OfflineMode.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTb14OfflineMode.put("cpf", new TableInfo.Column("cpf", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTb14OfflineMode.put("idLinhaInspecao", new TableInfo.Column("idLinhaInspecao", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTb14OfflineMode.put("fotosJson", new TableInfo.Column("fotosJson", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTb14OfflineMode = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTb14OfflineMode = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTb14OfflineMode = new TableInfo("tb14_offline_mode", _columnsTb14OfflineMode, _foreignKeysTb14OfflineMode, _indicesTb14OfflineMode);
+        final TableInfo _existingTb14OfflineMode = TableInfo.read(db, "tb14_offline_mode");
+        if (!_infoTb14OfflineMode.equals(_existingTb14OfflineMode)) {
+          return new RoomOpenHelper.ValidationResult(false, "tb14_offline_mode(br.com.branovia.itl.data.entity.Movimento).\n"
+                  + " Expected:\n" + _infoTb14OfflineMode + "\n"
+                  + " Found:\n" + _existingTb14OfflineMode);
+        }
+        final HashMap<String, TableInfo.Column> _columnsTb15ConfigSql = new HashMap<String, TableInfo.Column>(6);
+        _columnsTb15ConfigSql.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTb15ConfigSql.put("hostname", new TableInfo.Column("hostname", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTb15ConfigSql.put("port", new TableInfo.Column("port", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTb15ConfigSql.put("database", new TableInfo.Column("database", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTb15ConfigSql.put("username", new TableInfo.Column("username", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTb15ConfigSql.put("password", new TableInfo.Column("password", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTb15ConfigSql = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTb15ConfigSql = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTb15ConfigSql = new TableInfo("tb15_config_sql", _columnsTb15ConfigSql, _foreignKeysTb15ConfigSql, _indicesTb15ConfigSql);
+        final TableInfo _existingTb15ConfigSql = TableInfo.read(db, "tb15_config_sql");
+        if (!_infoTb15ConfigSql.equals(_existingTb15ConfigSql)) {
+          return new RoomOpenHelper.ValidationResult(false, "tb15_config_sql(br.com.branovia.itl.data.entity.ConfigSql).\n"
+                  + " Expected:\n" + _infoTb15ConfigSql + "\n"
+                  + " Found:\n" + _existingTb15ConfigSql);
+        }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "f6d40f8698ffdc561d18aae912ed15b8", "4c62fa9319ec4aa5c240e0e717d6c6cb");
+    }, "ed59097999a7a1f09a4b7a74ef9a22f0", "1f712408047cada0197f12077659886a");
     // The helper is built from the builder's configuration, so the file name and the SQLite
     // implementation come from there.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
@@ -304,7 +346,7 @@ public final class DatabaseService_Impl extends DatabaseService {
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Every table must be listed here. Observers of queries on an unlisted table would never be
     // told of changes to it.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "inspecaoMovel","inspecaoMovelFoto","inspecaoMovelVideo","modalidade","kitcamera","configuracao");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "inspecaoMovel","inspecaoMovelFoto","inspecaoMovelVideo","modalidade","kitcamera","configuracao","tb14_offline_mode","tb15_config_sql");
   }
 
   @Override
@@ -324,6 +366,8 @@ public final class DatabaseService_Impl extends DatabaseService {
       _db.execSQL("DELETE FROM `modalidade`");
       _db.execSQL("DELETE FROM `kitcamera`");
       _db.execSQL("DELETE FROM `configuracao`");
+      _db.execSQL("DELETE FROM `tb14_offline_mode`");
+      _db.execSQL("DELETE FROM `tb15_config_sql`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -349,12 +393,14 @@ public final class DatabaseService_Impl extends DatabaseService {
     _typeConvertersMap.put(ModalidadeDao.class, ModalidadeDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(KitCameraDao.class, KitCameraDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ConfiguracaoDao.class, ConfiguracaoDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(MovimentoDao.class, MovimentoDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ConfigSqlDao.class, ConfigSqlDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-    // Empty because the single automatic migration needs no spec class.
+    // Empty because neither automatic migration needs a spec class.
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
@@ -362,9 +408,10 @@ public final class DatabaseService_Impl extends DatabaseService {
   @Override
   public List<Migration> getAutoMigrations(
       Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
-    // The spec map is not consulted, since the 5 to 6 migration is built without a spec.
+    // The spec map is not consulted, since both migrations are built without a spec.
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     _autoMigrations.add(new DatabaseService_AutoMigration_5_6_Impl());
+    _autoMigrations.add(new DatabaseService_AutoMigration_6_7_Impl());
     return _autoMigrations;
   }
 
@@ -450,6 +497,34 @@ public final class DatabaseService_Impl extends DatabaseService {
           _configuracaoDao = new ConfiguracaoDao_Impl(this);
         }
         return _configuracaoDao;
+      }
+    }
+  }
+
+  @Override
+  public MovimentoDao movimentoDao() {
+    if (_movimentoDao != null) {
+      return _movimentoDao;
+    } else {
+      synchronized(this) {
+        if(_movimentoDao == null) {
+          _movimentoDao = new MovimentoDao_Impl(this);
+        }
+        return _movimentoDao;
+      }
+    }
+  }
+
+  @Override
+  public ConfigSqlDao configSqlDao() {
+    if (_configSqlDao != null) {
+      return _configSqlDao;
+    } else {
+      synchronized(this) {
+        if(_configSqlDao == null) {
+          _configSqlDao = new ConfigSqlDao_Impl(this);
+        }
+        return _configSqlDao;
       }
     }
   }

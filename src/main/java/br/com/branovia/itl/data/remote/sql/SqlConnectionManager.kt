@@ -4,6 +4,7 @@ import br.com.branovia.itl.data.entity.ConfigSql
 import java.sql.Connection
 import java.sql.DriverManager
 import java.sql.SQLException
+import java.sql.Statement
 
 class SqlConnectionManager(
 	private val url: String,
@@ -67,19 +68,34 @@ class SqlConnectionManager(
 		return rowsAffected
 	}
 
+	/**
+	 * A failed insert throws its SQLException, so the caller knows the row was not written.
+	 */
 	fun executeInsertQuery(query: String, params: List<Any>): Int {
 		var rowsAffected = 0
-		try {
-			connection.prepareStatement(query).use { preparedStatement ->
-				params.forEachIndexed { index, param ->
-					preparedStatement.setObject(index + 1, param)
-				}
-				rowsAffected = preparedStatement.executeUpdate()
+		connection.prepareStatement(query).use { preparedStatement ->
+			params.forEachIndexed { index, param ->
+				preparedStatement.setObject(index + 1, param)
 			}
-		} catch (ex: SQLException) {
-			ex.printStackTrace()
+			rowsAffected = preparedStatement.executeUpdate()
 		}
 		return rowsAffected
+	}
+
+	/**
+	 * Same as executeInsertQuery, returning the identity generated for the new row (null when the
+	 * server gives none).
+	 */
+	fun executeInsertQueryReturningKey(query: String, params: List<Any>): Int? {
+		connection.prepareStatement(query, Statement.RETURN_GENERATED_KEYS).use { preparedStatement ->
+			params.forEachIndexed { index, param ->
+				preparedStatement.setObject(index + 1, param)
+			}
+			preparedStatement.executeUpdate()
+			preparedStatement.generatedKeys.use { keys ->
+				return if (keys.next()) keys.getInt(1) else null
+			}
+		}
 	}
 
 

@@ -52,9 +52,11 @@ import br.com.branovia.itl.ui.theme.WhiteTransparent
 import br.com.branovia.itl.ui.view.camera.components.BottomControlls
 import br.com.branovia.itl.ui.view.camera.components.CameraRightControlls
 import br.com.branovia.itl.ui.view.camera.components.LeftControlls
+import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt
 
-class CameraActivity : ComponentActivity() {
+@AndroidEntryPoint
+class CameraActivity : Hilt_CameraActivity() {
     private val viewModel: CameraViewModel by viewModels()
 
     companion object {
@@ -94,9 +96,9 @@ class CameraActivity : ComponentActivity() {
 
                     AnimatedVisibility(
                         visible = viewModel.gridEnabled.collectAsState().value,
-                        enter = fadeIn(), exit = fadeOut()
-                    ) {
-                    }
+                        enter = fadeIn(), exit = fadeOut(),
+                        content = ComposableSingletons_CameraActivityKt.lambda_1
+                    )
 
                     // The side controls appear only once the listener has stored an ImageCapture.
                     // The non-null assertion passed to CameraRightControlls relies on this check.
@@ -114,7 +116,7 @@ class CameraActivity : ComponentActivity() {
 
                         CameraRightControlls(
                             modifier = modifier2,
-                            context = this@CameraActivity,
+                            activity = this@CameraActivity,
                             viewModel = viewModel,
                             imageCapture = viewModel.imageCapture.collectAsState().value!!
                         )

@@ -29,6 +29,8 @@ import br.com.branovia.itl.utils.camera.ContinuosModeObject
 
 import com.google.gson.Gson
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import java.io.File
 
 import javax.inject.Inject
@@ -42,6 +44,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Holds camera-screen state for a list of photos that are shot one after another, starting at the
  * photo chosen in setBundle. Every UI flag is exposed read-only as a StateFlow.
  */
+@HiltViewModel
 class CameraViewModel @Inject constructor() : BaseViewModel(null) {
 
     val handler = Handler(Looper.getMainLooper())

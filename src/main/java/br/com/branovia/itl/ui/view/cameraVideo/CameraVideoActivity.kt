@@ -22,6 +22,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -30,16 +31,19 @@ import br.com.branovia.itl.ui.theme.ITLTheme
 import br.com.branovia.itl.ui.theme.BlackTransparent
 import br.com.branovia.itl.ui.theme.ColorRed
 import br.com.branovia.itl.ui.theme.WhiteTransparent
+import br.com.branovia.itl.ui.view.camera.components.GridOverlay
 import br.com.branovia.itl.ui.view.cameraVideo.components.CameraGLSurfaceView
 import br.com.branovia.itl.ui.view.cameraVideo.components.CameraVideoLeftControlls
 import br.com.branovia.itl.ui.view.cameraVideo.components.CameraVideoRightControlls
 import br.com.branovia.itl.utils.DateTimeUtil
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Video capture screen. It reads its limits and identity from intent extras and draws the camera
  * preview with overlay controls in Compose.
  */
-class CameraVideoActivity : ComponentActivity(){
+@AndroidEntryPoint
+class CameraVideoActivity : Hilt_CameraVideoActivity(){
     internal val viewModel by viewModels<CameraVideoViewModel>()
 
     /**
@@ -78,7 +82,7 @@ class CameraVideoActivity : ComponentActivity(){
                     Camera2Preview()
                     AnimatedVisibility(
                         viewModel.gridEnabled.collectAsState().value, enter = fadeIn(),
-                        exit = fadeOut()) { Grid() }
+                        exit = fadeOut()) { GridOverlay(LocalDensity.current.density) }
                     CameraVideoLeftControlls(
                         modifier = Modifier
                             .fillMaxSize()

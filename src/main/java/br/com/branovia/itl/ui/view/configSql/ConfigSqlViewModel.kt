@@ -7,6 +7,7 @@ import br.com.branovia.itl.data.entity.ConfigSql
 import br.com.branovia.itl.data.remote.sql.SqlConnectionManager
 import br.com.branovia.itl.data.repository.ConfigSqlRepository
 import br.com.branovia.itl.ui.view.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlin.concurrent.thread
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 
+@HiltViewModel
 class ConfigSqlViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val configSqlRepository: ConfigSqlRepository

@@ -15,7 +15,6 @@ import br.com.branovia.itl.di.enum_.StatusInspecaoMovelEnum
 import br.com.branovia.itl.di.enum_.StatusInspecaoMovelMidiaEnum
 import br.com.branovia.itl.ui.view.base.BaseViewModel
 import br.com.branovia.itl.utils.Converter
-import br.com.branovia.itl.utils.Resource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
@@ -26,30 +25,31 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
+import kotlin.jvm.internal.Ref
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 @HiltViewModel
 class EnviarInspecaoViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val inspecaoMovelRepository: InspecaoMovelRepository,
-    private val inspecaoMovelFotoRepository: InspecaoMovelFotoRepository,
-    private val inspecaoMovelVideoRepository: InspecaoMovelVideoRepository
+    internal val inspecaoMovelRepository: InspecaoMovelRepository,
+    internal val inspecaoMovelFotoRepository: InspecaoMovelFotoRepository,
+    internal val inspecaoMovelVideoRepository: InspecaoMovelVideoRepository
 ) : BaseViewModel(null) {
 
-    private lateinit var inspecaoMovel: InspecaoMovel
-    private lateinit var inspecaoMovelFotoList: List<InspecaoMovelFoto>
-    private lateinit var inspecaoMovelVideoList: List<InspecaoMovelVideo>
+    internal lateinit var inspecaoMovel: InspecaoMovel
+    internal lateinit var inspecaoMovelFotoList: List<InspecaoMovelFoto>
+    internal lateinit var inspecaoMovelVideoList: List<InspecaoMovelVideo>
     private val _title = MutableStateFlow("")
-    private val _message = MutableStateFlow("")
-    private val _showButtonEnvioNovamente = MutableStateFlow(false)
-    private val _isFinish = MutableStateFlow(false)
-    private val _isStopped = MutableStateFlow(false)
-    private var reenvioCompleto: Boolean = false
+    internal val _message = MutableStateFlow("")
+    internal val _showButtonEnvioNovamente = MutableStateFlow(false)
+    internal val _isFinish = MutableStateFlow(false)
+    internal val _isStopped = MutableStateFlow(false)
+    internal var reenvioCompleto: Boolean = false
 
     companion object {
-        const val TAG = "IniciarInspecaoMovelViewModel"
+        const val TAG = "EnviarInspecaoViewModel"
     }
 
     val title: StateFlow<String> = _title.asStateFlow()
@@ -58,56 +58,29 @@ class EnviarInspecaoViewModel @Inject constructor(
 
     val isFinish: StateFlow<Boolean> = _isFinish.asStateFlow()
 
+    val showButtonEnvioNovamente: StateFlow<Boolean> = _showButtonEnvioNovamente.asStateFlow()
+
     fun populate(idVistoria: Int, reenvioCompleto: Boolean) {
         this.reenvioCompleto = reenvioCompleto
         _title.tryEmit(getString(if (reenvioCompleto) R.string.realizando_reenvio_completo else R.string.realizando_envio))
         _message.tryEmit("Obtendo informações da inspeção...")
 
+        _showButtonEnvioNovamente.tryEmit(false)
+
         launchNetwork {
-            inspecaoMovelRepository.get(idVistoria).collect { entity ->
-                when (entity) {
-                    is Resource.Failure -> {
-                        Log.e(TAG, "populate: ${entity.exception.stackTraceToString()}")
-                    }
-
-                    is Resource.Success -> {
-                        inspecaoMovel = entity.data
-                        inspecaoMovelFotoList = inspecaoMovel.inspecaoMovelFotos
-                        inspecaoMovelVideoList = inspecaoMovel.inspecaoMovelVideos
-
-                        // On a full resend, if any photo or video is still waiting to go, the
-                        // inspection is marked ENVIADA locally before the request is built, so the
-                        // posted status reflects that.
-                        if (reenvioCompleto) {
-                            val countAguardandoEnvioFotos =
-                                inspecaoMovelFotoList.count { it.status == StatusInspecaoMovelMidiaEnum.AGUARDANDO_ENVIO.id }
-                            val countAguardandoEnvioVideos =
-                                inspecaoMovelVideoList.count { it.status == StatusInspecaoMovelMidiaEnum.AGUARDANDO_ENVIO.id }
-
-                            if (countAguardandoEnvioFotos > 0 || countAguardandoEnvioVideos > 0) {
-                                inspecaoMovel.status =
-                                    StatusInspecaoMovelEnum.ENVIADA.id
-                            }
-                        }
-
-                        // Runs for every Success the repository flow emits, so each emission
-                        // starts a new post.
-                        post()
-                    }
-
-                    else -> {}
-                }
-            }
+            // Loads the inspection, then the photos and videos to send; the last collector of the
+            // chain calls post() or postFiles().
+            inspecaoMovelRepository.get(idVistoria)
+                .collect(PopulateInspecaoCollector<Unit>(this@EnviarInspecaoViewModel, reenvioCompleto))
         }
     }
 
-    private fun post() {
+    internal fun post() {
         _message.tryEmit("Enviando as informações da inspeção...")
 
         launchNetwork {
             try {
-                // The photo count is read here, before the list is replaced by the server's list
-                // below, so the local count is what gets sent.
+                // The photo count sent is the number of photos loaded for this send.
                 inspecaoMovelRepository.post(
                     Converter.convertToVistoriaPostRequest(
                         inspecaoMovel,
@@ -115,37 +88,16 @@ class EnviarInspecaoViewModel @Inject constructor(
                         inspecaoMovelFotoList.size
                     )
                 ).flatMapLatest { result ->
-                    flowOf(result)
-                }.collect { result ->
-                    when (result) {
-                        is Resource.Failure -> {
-                            setLoading(false)
-                            _title.tryEmit(getString(R.string.erro_envio_cancelado))
-                            _message.tryEmit(getString(R.string.erro))
-                            _showButtonEnvioNovamente.tryEmit(true)
-                            Log.e(TAG, "post: ${result.exception.stackTraceToString()}")
-                        }
-
-                        is Resource.SuccessConverted<*> -> TODO()
-                        Resource.Finalizado -> {}
-                        Resource.Iniciado -> {}
-                        is Resource.Success -> {
-                            // Requires a response with a body; the server's codApp becomes the key
-                            // that every media upload below is attached to.
-                            inspecaoMovel.codApp = result.data.value.body()!!.codApp.toInt()
-                            // From here on the upload loop walks the photos the server returned,
-                            // not the ones loaded locally. A missing list becomes empty.
-                            inspecaoMovelFotoList =
-                                result.data.value.body()!!.retornoFotos.orEmpty()
-
-                            postFiles(inspecaoMovel.codApp!!)
-                        }
-                        Resource.SuccessStopped -> TODO()
-                    }
-                }
+                    flow { PostFlatMapLatestTransform().invoke(this, result) }
+                }.collect(PostStatusCollector<Unit>(this@EnviarInspecaoViewModel))
             } catch (e: Exception) {
+                // The server refused the inspection or could not be reached: the message comes
+                // from the cause set by PostCallback, and only the resend button is left.
                 e.printStackTrace()
                 setLoading(false)
+                _title.tryEmit(getString(R.string.erro_envio_cancelado))
+                _message.tryEmit(e.cause?.message ?: e.message.orEmpty())
+                _showButtonEnvioNovamente.tryEmit(true)
             }
         }
     }
@@ -154,7 +106,7 @@ class EnviarInspecaoViewModel @Inject constructor(
      * Needs populate to have loaded inspecaoMovel first, because the lateinit property is read
      * after the delay.
      */
-    private fun stop() {
+    internal fun stop() {
         _title.tryEmit(getString(R.string.erro_envio_cancelado))
         _message.tryEmit(getString(R.string.fechamento_automatico))
 
@@ -164,23 +116,12 @@ class EnviarInspecaoViewModel @Inject constructor(
             delay(1500)
 
             inspecaoMovel.status = StatusInspecaoMovelEnum.CANCELADO.id
-            inspecaoMovelRepository.update(inspecaoMovel).collect { result ->
-                when (result) {
-                    is Resource.Failure -> {
-                        Log.e(TAG, "stop: ${result.exception.stackTraceToString()}")
-                    }
-
-                    Resource.Finalizado -> {}
-                    Resource.Iniciado -> {}
-                    is Resource.Success -> _isFinish.tryEmit(true)
-                    is Resource.SuccessConverted<*> -> TODO()
-                    Resource.SuccessStopped -> TODO()
-                }
-            }
+            inspecaoMovelRepository.update(inspecaoMovel)
+                .collect(StopFinishCollector<Unit>(this@EnviarInspecaoViewModel))
         }
     }
 
-    private fun postFiles(codInspecaoMovel: Int) {
+    internal fun postFiles(codInspecaoMovel: Int) {
         setLoading(true)
 
         launchNetwork {
@@ -371,58 +312,25 @@ class EnviarInspecaoViewModel @Inject constructor(
     }
 
     /**
-     * Only the photo records are checked to choose the final status; ERRO_ENVIO or any status
-     * outside the listed ones makes it CONCLUIDO_COM_PENDENTES.
+     * Any photo or video still CAPTURADA or in ERRO_ENVIO leaves only the resend button; otherwise
+     * the inspection is finished locally and on the server.
      */
     private fun validacaoAtualizarEnvioCompleto(qtdMidiaEnviada: Int = 0) {
-        var contemStatusNaoAceito = false
+        val contemStatusNaoAceito = Ref.BooleanRef()
 
         launchNetwork {
             inspecaoMovelFotoRepository
                 .getAll(inspecaoMovel)
-                .collect { listFoto ->
-                    contemStatusNaoAceito = listFoto.any { it.status !in listOf(StatusInspecaoMovelMidiaEnum.AGUARDANDO_ENVIO.id, StatusInspecaoMovelMidiaEnum.ENVIADA.id, StatusInspecaoMovelMidiaEnum.ACEITO.id, StatusInspecaoMovelMidiaEnum.NAO_ENVIADO_POR_TAMANHO.id) }
-                    // Called once for every list getAll emits, so each emission writes the
-                    // inspection status again.
-                    atualizarEnvioCompleto(contemStatusNaoAceito, qtdMidiaEnviada)
-                }
+                .collect(ValidacaoAtualizarEnvioCompletoCollector<Unit>(contemStatusNaoAceito, this@EnviarInspecaoViewModel, qtdMidiaEnviada))
         }
     }
 
-    private fun atualizarEnvioCompleto(
+    internal fun atualizarEnvioCompleto(
         contemStatusNaoAceito: Boolean,
         qtdMidiaEnviada: Int = 0
     ) {
         launchNetwork {
-            inspecaoMovel.status = if (contemStatusNaoAceito)
-                StatusInspecaoMovelEnum.CONCLUIDO_COM_PENDENTES.id else
-                StatusInspecaoMovelEnum.CONCLUIDO.id
-            // The reason for an incomplete send is cleared whichever of the two final statuses is
-            // chosen.
-            inspecaoMovel.motivoNaoEnvioVistoriaCompleta = ""
-
-            inspecaoMovelRepository.update(inspecaoMovel).collect { result ->
-                when (result) {
-                    is Resource.Failure -> {
-                        Log.e(TAG, "stop: ${result.exception.stackTraceToString()}")
-                    }
-
-                    Resource.Finalizado -> {}
-                    Resource.Iniciado -> {}
-                    is Resource.Success -> {
-                        _title.tryEmit(getString(R.string.envio_concluido))
-                        _message.tryEmit(getString(R.string.icon_ok) + " $qtdMidiaEnviada mídias enviadas.")
-                        setLoading(false)
-                        // Leaves the summary visible for 2 s before the screen is told to finish.
-                        delay(2000)
-                        _isFinish.tryEmit(true)
-                    }
-
-                    is Resource.SuccessConverted<*> -> TODO()
-                    Resource.SuccessStopped -> TODO()
-                }
-            }
-
+            AtualizarEnvioCompletoAction(contemStatusNaoAceito, this@EnviarInspecaoViewModel, qtdMidiaEnviada)(this)
         }
     }
 
@@ -448,7 +356,7 @@ class EnviarInspecaoViewModel @Inject constructor(
      * true shows the loader and false hides it. The Failure branch of post and the catch both hide
      * it.
      */
-    private fun setLoading(boolean: Boolean) {
+    internal fun setLoading(boolean: Boolean) {
         if (boolean)
             startLoader()
         else

@@ -1,7 +1,6 @@
 package br.com.branovia.itl.ui.view.enviarInspecaoMovel
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
@@ -19,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @AndroidEntryPoint
-class EnvioInspecaoMovelActivity : ComponentActivity() {
+class EnvioInspecaoMovelActivity : Hilt_EnvioInspecaoMovelActivity() {
 
     private val viewModel by viewModels<EnviarInspecaoViewModel>()
 
@@ -40,9 +39,9 @@ class EnvioInspecaoMovelActivity : ComponentActivity() {
         // finish() does not end onCreate, so setContent below still runs for a missing id.
         if (idInspecao == -999) {
             finish()
-        } else {
-            // The view model outlives recreation, yet this runs again with the same extras each
-            // time onCreate runs.
+        } else if (savedInstanceState == null) {
+            // The view model outlives recreation, so the send is started only on the first
+            // onCreate.
             viewModel.populate(idInspecao, reenviarCompletoInitial)
         }
 
@@ -63,19 +62,19 @@ class EnvioInspecaoMovelActivity : ComponentActivity() {
                         if (showDialogReenviar.collectAsState().value)
                             AlertDialogCommon(
                                 title = stringResource(R.string.alerta),
-                                content = stringResource(R.string.gostaria_de_reenviar),
-                                btnConfirmText = stringResource(R.string.btn_reenviar),
-                                btnConfirmAction = {
+                                message = stringResource(R.string.gostaria_de_reenviar),
+                                buttonConfirmTitle = stringResource(R.string.btn_reenviar),
+                                onConfirmClick = {
                                     showDialogReenviar.tryEmit(false)
                                     viewModel.populate(idInspecao, true)
                                 },
-                                btnDismissText = stringResource(R.string.btn_atualizar),
-                                btnDismissAction = {
+                                buttonDimissTitle = stringResource(R.string.btn_atualizar),
+                                onDismissClick = {
                                     showDialogReenviar.tryEmit(false)
                                     viewModel.populate(idInspecao, false)
                                 },
-                                btnNeutralText = stringResource(R.string.btn_cancelar),
-                                btnNeutralAction = {
+                                buttonNeutralTitle = stringResource(R.string.btn_cancelar),
+                                onNeutralClick = {
                                     showDialogReenviar.tryEmit(false)
                                     viewModel.onCancelClick()
                                 }
@@ -86,6 +85,7 @@ class EnvioInspecaoMovelActivity : ComponentActivity() {
                         EnvioInspecaoMovelView(
                             viewModel.title.collectAsState().value,
                             viewModel.message.collectAsState().value,
+                            viewModel.showButtonEnvioNovamente.collectAsState().value,
                             onReenviarCompleto = { showDialogReenviar.tryEmit(true) },
                             onCancelClick = { viewModel.onCancelClick() }
                         )

@@ -1,7 +1,7 @@
 package br.com.branovia.itl.ui.view.enviarInspecaoMovel
 
 import br.com.branovia.itl.data.entity.InspecaoMovelFoto
-import br.com.branovia.itl.di.enum_.StatusInspecaoMovelEnum
+import br.com.branovia.itl.di.enum_.StatusInspecaoMovelMidiaEnum
 import kotlinx.coroutines.flow.FlowCollector
 
 class PopulateFotosCollector(private val viewModel: EnviarInspecaoViewModel) :
@@ -13,7 +13,7 @@ class PopulateFotosCollector(private val viewModel: EnviarInspecaoViewModel) :
 
         viewModel.inspecaoMovelVideoRepository.getAllWithout(
             viewModel.inspecaoMovel,
-            StatusInspecaoMovelEnum.PENDENTE.id
+            StatusInspecaoMovelMidiaEnum.PENDENTE.id
         )
             .collect(PopulateVideosCollector(viewModel))
     }

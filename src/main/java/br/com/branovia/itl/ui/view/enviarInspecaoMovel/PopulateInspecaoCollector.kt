@@ -1,7 +1,6 @@
 package br.com.branovia.itl.ui.view.enviarInspecaoMovel
 
 import br.com.branovia.itl.data.entity.InspecaoMovel
-import br.com.branovia.itl.di.enum_.StatusInspecaoMovelEnum
 import br.com.branovia.itl.di.enum_.StatusInspecaoMovelMidiaEnum
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,10 +20,10 @@ class PopulateInspecaoCollector<T>(
             // loaded.
             if (!reenvioCompleto && model.inspecaoMovel.codInspecaoMovel != null) {
                 val integers = arrayOf(StatusInspecaoMovelMidiaEnum.CAPTURADA.id, StatusInspecaoMovelMidiaEnum.ERRO_ENVIO.id)
-                model.inspecaoMovelFotoRepository.getAllAndMultipleStatus(model.inspecaoMovel, integers).collect(PopulateMultipleStatusCollector(model, integers))
+                model.inspecaoMovelFotoRepository.getAllAndMultipleStatus(model.inspecaoMovel, integers).collect(PopulateFotosWithStatusCollector(model, integers))
             }else {
-                model.inspecaoMovelFotoRepository.getAllWithout(model.inspecaoMovel, StatusInspecaoMovelEnum.PENDENTE.id)
-                    .collect(PopulateAllWithoutCollector(model))
+                model.inspecaoMovelFotoRepository.getAllWithout(model.inspecaoMovel, StatusInspecaoMovelMidiaEnum.PENDENTE.id)
+                    .collect(PopulateFotosCollector(model))
             }
         }
     }

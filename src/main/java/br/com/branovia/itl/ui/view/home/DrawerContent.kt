@@ -100,22 +100,22 @@ fun DrawerContent(
             }
 
             CustomNavigationItem(
-                icon = Icons.Filled.SwitchVideo,
-                text = stringResource(R.string.alterar_kitcamera),
-                onClick = KitCameraToggleClick(alertDialogSelecaoKitCameraExpanded)
+                imageVector = Icons.Filled.SwitchVideo,
+                labelText = stringResource(R.string.alterar_kitcamera),
+                onClick = OpenKitCameraAction(alertDialogSelecaoKitCameraExpanded)
             )
             if (alertDialogSelecaoKitCameraExpanded.collectAsState().value) {
                 // Composed only while the flag is true. The same flow is handed to the toggle item
                 // and to both dialog callbacks. The kit list and selected index come straight from
                 // the view model.
                 AlertDialogSelecaoKitCamera(
-                    onAccept = KitCameraSelected(
+                    onButtonConfirmClick = SelectKitCameraAction(
                         alertDialogSelecaoKitCameraExpanded,
                         activity
                     ),
-                    onDismiss = KitCameraDismissed(alertDialogSelecaoKitCameraExpanded),
-                    kitCameras = activity.viewModel.kitCameraList.collectAsState().value,
-                    kitCameraSelecionadoIndex = activity.viewModel.kitCameraSelecionadoIndex.collectAsState().value
+                    onButtonCloseClick = CloseKitCameraAction(alertDialogSelecaoKitCameraExpanded),
+                    listItems = activity.viewModel.kitCameraList.collectAsState().value,
+                    selectedIndex = activity.viewModel.kitCameraSelecionadoIndex.collectAsState().value
                 )
             }
             Divider(
@@ -127,9 +127,9 @@ fun DrawerContent(
                 )
             )
             CustomNavigationItem(
-                icon = Icons.Filled.MenuBook,
-                text = stringResource(R.string.drawer_modalidades),
-                onClick = ModalidadesClick(activity)
+                imageVector = Icons.Filled.MenuBook,
+                labelText = stringResource(R.string.drawer_modalidades),
+                onClick = GoToModalidadesAction(activity)
             )
             Divider(
                 modifier = Modifier.padding(
@@ -140,9 +140,9 @@ fun DrawerContent(
                 )
             )
             CustomNavigationItem(
-                icon = Icons.Filled.PrivacyTip,
-                text = stringResource(R.string.drawer_privacidade),
-                onClick = PrivacidadeClick(activity)
+                imageVector = Icons.Filled.PrivacyTip,
+                labelText = stringResource(R.string.drawer_privacidade),
+                onClick = GoToPrivacidadeAction(activity)
             )
             Divider(
                 modifier = Modifier.padding(
@@ -153,9 +153,9 @@ fun DrawerContent(
                 )
             )
             CustomNavigationItem(
-                icon = Icons.Filled.ExitToApp,
-                text = stringResource(R.string.drawer_sair),
-                onClick = SairClick(activity)
+                imageVector = Icons.Filled.ExitToApp,
+                labelText = stringResource(R.string.drawer_sair),
+                onClick = ExitAppAction(activity)
             )
             Column(
                 modifier = Modifier

@@ -3,10 +3,11 @@ package br.com.branovia.itl.ui.view.home
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.ExperimentalComposeUiApi
 import br.com.branovia.itl.R
 import br.com.branovia.itl.data.entity.InspecaoMovel
 import br.com.branovia.itl.ui.theme.ITLTheme
@@ -19,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @AndroidEntryPoint
-class HomeActivity : ComponentActivity() {
+class HomeActivity : Hilt_HomeActivity() {
     /**
      * Activity-scoped, so it survives configuration changes. Internal so the action classes can
      * reach it.
@@ -39,10 +40,10 @@ class HomeActivity : ComponentActivity() {
             val kitCameraExpanded = MutableStateFlow(false)
             val activity = this
             ITLTheme {
-                HomeContent(
-                    kitCameraExpanded = kitCameraExpanded,
-                    activity = activity
-                )
+                OnCreateSurfaceContent(
+                    kitCameraExpanded,
+                    activity
+                )()
             }
         }
     }
@@ -58,6 +59,7 @@ class HomeActivity : ComponentActivity() {
         startActivity(Intent(this, ModalidadesActivity::class.java))
     }
 
+    @OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
     internal fun exit() {
         startActivity(Intent(this, LoginActivity::class.java))
         // Finishing removes Home from the back stack, so Back from login does not return here.

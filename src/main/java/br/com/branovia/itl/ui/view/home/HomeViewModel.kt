@@ -91,7 +91,7 @@ class HomeViewModel @Inject constructor(
                 flow.collect {
                     if (it == null) {
                         val configuracao = Configuracao(
-                            login = deviceInformation.getLogin(),
+                            cpf = deviceInformation.getLogin(),
                             codKitCamera = deviceInformation.getCodigoKitCamera().toInt()
                         )
                         // After inserting a default built from deviceInformation, this method runs
@@ -231,7 +231,7 @@ class HomeViewModel @Inject constructor(
             // Photo files go first, then video files, then the record, and the list is reloaded
             // last. Each step runs inside the previous collect.
             inspecaoMovelFotoRepository.getAll(inspecaoMovel).collect { fotos ->
-                for (foto in fotos) {
+                for (foto in fotos.orEmpty()) {
                     foto.deleteFiles()
                 }
                 inspecaoMovelVideoRepository.getAll(inspecaoMovel.id).collect { videos ->

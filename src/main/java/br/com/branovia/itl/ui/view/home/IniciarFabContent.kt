@@ -16,7 +16,7 @@ class IniciarFabContent(private val activity: HomeActivity) : @Composable () -> 
     override fun invoke() {
         BaseFloatingActionButton(
             onClick = { activity.goToIniciarInspecaoMovel() },
-            description = stringResource(id = R.string.btn_iniciar),
+            title = stringResource(id = R.string.btn_iniciar),
             icon = Icons.Filled.Add,
         )
     }

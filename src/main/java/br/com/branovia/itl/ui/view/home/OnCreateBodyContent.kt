@@ -36,13 +36,13 @@ internal class OnCreateBodyContent(private val activity: HomeActivity) :
             if (activity.viewModel.showDialogExcluir.collectAsState().value)
                 AlertDialogCommon(
                     title = stringResource(R.string.atencao),
-                    text = stringResource(R.string.deseja_confirmar_exclusao_movimento),
-                    labelButtonConfirm = stringResource(R.string.btn_sim),
-                    onConfirmListener = OnCreateExcluirConfirm(
+                    message = stringResource(R.string.deseja_confirmar_exclusao_movimento),
+                    buttonConfirmTitle = stringResource(R.string.btn_sim),
+                    onConfirmClick = DeleteInspecaoMovelClick(
                         activity
                     ),
-                    labelButtonCancel = stringResource(R.string.btn_nao),
-                    onCancelListener = OnCreateExcluirCancel(
+                    buttonDimissTitle = stringResource(R.string.btn_nao),
+                    onDismissClick = DismissExcluirClick(
                         activity
                     )
                 )
@@ -52,53 +52,53 @@ internal class OnCreateBodyContent(private val activity: HomeActivity) :
                 // below throws on null.
                 val movimento =
                     activity.viewModel.inspecaoMovel.collectAsState().value
-                // Selectable time runs from the movement's start to now. maxDateTime is read
+                // Selectable time runs from the movement's start to now. dataFim is read
                 // during composition, so it only moves forward on recomposition.
                 AlertDialogSelecaoHorario(
-                    minDateTime = movimento!!.dataInicio,
-                    maxDateTime = System.currentTimeMillis(),
-                    onConfirmListener = OnCreateHorarioConfirm(
+                    dataInicio = movimento!!.dataInicio,
+                    dataFim = System.currentTimeMillis(),
+                    onConfirmClick = HorarioChangeAction(
                         activity
                     ),
-                    onDismissListener = OnCreateHorarioCancel(
+                    onDismissClick = DismissHorarioClick(
                         activity
                     )
                 )
             }
 
             if (activity.viewModel.showDialogReenvio.collectAsState().value)
-                // text is null because annotatedText carries the message. This is the only dialog
+                // message is null because annotedMessage carries the text. This is the only dialog
                 // with a neutral button.
                 AlertDialogCommon(
                     title = stringResource(R.string.selecionar_envio),
-                    text = null,
-                    annotatedText = StringUtil.getDialogReenvioMessage(),
-                    labelButtonConfirm = stringResource(R.string.btn_reenviar),
-                    onConfirmListener = OnCreateReenvioReenviar(
+                    message = null,
+                    annotedMessage = StringUtil.getDialogReenvioMessage(),
+                    buttonConfirmTitle = stringResource(R.string.btn_reenviar),
+                    onConfirmClick = ConfirmReenvioClick(
                         activity
                     ),
-                    labelButtonNeutral = stringResource(R.string.btn_atualizar),
-                    onNeutralListener = OnCreateReenvioAtualizar(
+                    buttonNeutralTitle = stringResource(R.string.btn_atualizar),
+                    onNeutralClick = ConfirmUpdateClick(
                         activity
                     ),
-                    labelButtonCancel = stringResource(R.string.btn_cancelar),
-                    onCancelListener = OnCreateReenvioCancelar(
+                    buttonDimissTitle = stringResource(R.string.btn_cancelar),
+                    onDismissClick = DismissReenvioClick(
                         activity
                     )
                 )
 
             // Only the list gets the scaffold padding. The progress bar and dialogs ignore it.
             InspecaoMovelListView(
-                activity = activity,
+                context = activity,
                 modifier = Modifier.padding(it),
-                inspecoes = activity.viewModel.inspecaoMovelList.collectAsState().value,
-                onItemClickListener = OnCreateListItemClick(
+                inspecaoMovelList = activity.viewModel.inspecaoMovelList.collectAsState().value.toMutableList(),
+                onSendClick = SendInspecaoMovelAction(
                     activity
                 ),
-                onItemActionListener = OnCreateListItemAction(
+                onDeleteClick = DeleteClickAction(
                     activity
                 ),
-                onItemLongClickListener = OnCreateListItemLongClick(
+                onOpenClick = GoToInspecaoMovelAction(
                     activity
                 )
             )

@@ -1,6 +1,7 @@
 package br.com.branovia.itl.ui.view.home
 
 import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberDrawerState
@@ -13,6 +14,7 @@ internal class OnCreateDrawerContent(
     private val alertDialogSelecaoKitCameraExpanded: MutableStateFlow<Boolean>,
     private val activity: HomeActivity,
 ) : (@Composable () -> Unit) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke() {
         // The remember* calls keep this state across recompositions, so the app bar scroll offset
@@ -26,10 +28,12 @@ internal class OnCreateDrawerContent(
 
         // Only the drawer receives the kit camera dialog flag.
         ModalNavigationDrawer(
-            drawerContent = OnCreateModalDrawerContent(
-                alertDialogSelecaoKitCameraExpanded,
-                activity
-            ),
+            drawerContent = {
+                DrawerContent(
+                    alertDialogSelecaoKitCameraExpanded,
+                    activity
+                )
+            },
             drawerState = drawerState,
             content = OnCreateScaffoldContent(
                 activity,

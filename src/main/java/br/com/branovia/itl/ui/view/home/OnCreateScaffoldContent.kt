@@ -1,12 +1,14 @@
 package br.com.branovia.itl.ui.view.home
 
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import br.com.branovia.itl.ui.common.BaseScaffold
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class OnCreateScaffoldContent(
     private val activity: HomeActivity,
     private val scrollBehavior: TopAppBarScrollBehavior,
@@ -18,12 +20,12 @@ internal class OnCreateScaffoldContent(
         // collectAsState recomposes the scaffold whenever the company name or snackbar host state
         // emits.
         BaseScaffold(
-            toolbarTitle = activity.viewModel.nomeEmpresa.collectAsState().value,
-            snackBarHostState = activity.viewModel.snackbarHostState.collectAsState().value,
+            title = activity.viewModel.nomeEmpresa.collectAsState().value,
+            snackbarHostState = activity.viewModel.snackbarHostState.collectAsState().value,
             scrollBehavior = scrollBehavior,
-            topBar = OnCreateBaseScaffoldTopBar(drawerState, scope),
-            content = OnCreateBaseScaffoldBody(activity),
-            floatingActionButton = {}
-        ) { OnCreateBodyContent(activity)(it) }
+            navigationIcon = MenuIconContent(drawerState, scope),
+            floatingButton = IniciarFabContent(activity),
+            content = OnCreateBodyContent(activity)
+        )
     }
 }

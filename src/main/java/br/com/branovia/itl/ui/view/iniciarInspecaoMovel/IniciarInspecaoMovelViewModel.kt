@@ -16,12 +16,15 @@ import br.com.branovia.itl.ui.view.base.BaseViewModel
 import br.com.branovia.itl.utils.Converter
 import br.com.branovia.itl.utils.getFotos
 import br.com.branovia.itl.utils.getVideos
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
 
+@HiltViewModel
 class IniciarInspecaoMovelViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val configuracaoRepository: ConfiguracaoRepository,
@@ -44,7 +47,7 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
      * The list starts with only the placeholder, so index 0 is valid before the repository has
      * loaded anything.
      */
-    private val _modalidadeList = MutableStateFlow(listOf(Modalidade.selecionar))
+    private val _modalidadeList = MutableStateFlow(listOf(Modalidade.getSelecionar()))
     /**
      * This stays empty until loaded. Index 0 is never read from it because validate() rejects that
      * index first.
@@ -72,6 +75,8 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
     }
 
     fun onIniciarClick(onSuccess: (inspecaoId: Int) -> Unit) {
+        // A second tap while the first one is still inserting is ignored.
+        if (loading.value) return
         // The loader starts before validation, so the failure branch has to stop it again.
         setLoading(true)
         if (validate()) {
@@ -116,17 +121,17 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
         }else {
 
             val inspcaoMovelWithAll = InspecaoMovel(
-                identity = 0,
-                login = DeviceInformation().getLogin(),
-                loginForiegnKey = null,
-                codigoKitcamera = kitCamera.codigo,
-                kitCamera = kitCamera.nome,
-                codigoModalidadeMovel = modalidadeMovel.codigo,
-                modalidadeMovel = modalidadeMovel.nome,
+                id = 0,
+                cpf = DeviceInformation().getLogin(),
+                codInspecaoMovel = null,
+                codKitCamera = kitCamera.codigo,
+                nomeKitCamera = kitCamera.nome,
+                codModalidade = modalidadeMovel.codigo,
+                nomeModalidade = modalidadeMovel.nome,
                 dataInicio = System.currentTimeMillis(),
                 dataFim = null,
-                etapaAtual = 0,
-                erroSQLite = null,
+                status = 0,
+                descricaoStatus = null,
                 placa = placa,
                 chassi = chassi,
                 ordemServico = ordemServico
@@ -171,7 +176,7 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
             modalidadeRepository.getAll().collect { list ->
                 val modalidadeList = list.filter { it.visivel }.toMutableList()
                 // The placeholder goes at index 0, which validate() treats as "nothing selected".
-                modalidadeList.add(0, Modalidade.selecionar)
+                modalidadeList.add(0, Modalidade.getSelecionar())
                 _modalidadeList.tryEmit(modalidadeList)
             }
 

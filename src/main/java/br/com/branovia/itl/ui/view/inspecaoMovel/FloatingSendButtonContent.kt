@@ -36,8 +36,8 @@ internal class FloatingSendButtonContent(
                     }
                 ),
                 onClick = SendClick(activity),
-                contentDescription = stringResource(R.string.btn_enviar),
-                imageVector = Icons.Filled.Send
+                title = stringResource(R.string.btn_enviar),
+                icon = Icons.Filled.Send
             )
         }
     }

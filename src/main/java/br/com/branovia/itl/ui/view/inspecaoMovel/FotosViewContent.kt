@@ -9,7 +9,7 @@ import br.com.branovia.itl.ui.view.inspecaoMovelFotos.InspecaoMovelFotosView
  * Navigation destination that ignores its scope and back-stack entry. It reads the launcher at
  * composition, after onCreate has assigned it.
  */
-internal class FotosViewContent(private val activity: InspecaoMovelActivity) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+internal class FotosViewContent(private val activity: InspecaoMovelActivity) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedContentScope: AnimatedContentScope,

@@ -87,7 +87,7 @@ class InspecaoMovelActivity : Hilt_InspecaoMovelActivity() {
             val videosList = inspecaoMovelVideosViewModel.inspecaoMovelVideoList.collectAsState()
 
             ITLTheme {
-                InspecaoMovelContent(
+                InspecaoMovelScaffoldContent(
                     this,
                     videosList
                 )

@@ -16,13 +16,13 @@ class InspecaoMovelNavGraph(
         // Route names must match the strings InspecaoMovelNavigationBar navigates to.
         navHost.composable(
             route = "fotos",
-            content = FotosContent(activity)
+            content = FotosViewContent(activity)
         )
 
         navHost.composable("videos") {
             InspecaoMovelVideosView(
-                context = activity,
-                videosActivityResultLauncher = activity.videosActivityResultLauncher,
+                activity = activity,
+                someActivityResultLauncher = activity.videosActivityResultLauncher,
                 viewModel = activity.inspecaoMovelVideosViewModel
             )
         }

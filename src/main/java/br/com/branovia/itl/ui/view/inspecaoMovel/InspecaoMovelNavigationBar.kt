@@ -1,6 +1,10 @@
 package br.com.branovia.itl.ui.view.inspecaoMovel
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.material.icons.filled.Videocam
+import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -64,4 +68,14 @@ class InspecaoMovelNavigationBar(
             }
         )
     }
+}
+
+@Composable
+private fun FotosIcon() {
+    Icon(Icons.Filled.PhotoCamera, contentDescription = "Fotos")
+}
+
+@Composable
+private fun VideosIcon() {
+    Icon(Icons.Filled.Videocam, contentDescription = "Vídeos")
 }

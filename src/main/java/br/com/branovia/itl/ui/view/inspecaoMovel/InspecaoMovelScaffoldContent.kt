@@ -45,7 +45,7 @@ fun InspecaoMovelScaffoldContent(
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
 
     // Plain remember, so the selected tab resets to 0 when the composition is recreated.
-    var selectedIndex by remember { mutableStateOf(0) }
+    val selectedIndex = remember { mutableStateOf(0) }
     val navController = rememberNavController()
 
     // Falls back to a fixed title while the inspection is null.
@@ -56,17 +56,17 @@ fun InspecaoMovelScaffoldContent(
         nomeModal,
         activity.inspecaoMovelViewModel.snackbarHostState.collectAsState().value,
         scrollBehavior,
-        activity.topBarContent(),
+        ArrowButtonContent(activity),
         {},
-        activity.bodyContent(videosList)
+        FloatingSendButtonContent(activity, videosList)
     ) { innerPadding ->
         Box(
             modifier = Modifier
                 .padding(innerPadding)
                 .fillMaxSize()
         ) {
-            // "fotos" must match a route declared in activity.navGraph().
-            NavHost(navController = navController, startDestination = "fotos", builder = activity.navGraph())
+            // "fotos" must match a route declared in InspecaoMovelNavGraph.
+            NavHost(navController = navController, startDestination = "fotos", builder = InspecaoMovelNavGraph(activity))
             // An empty video list hides the bottom bar entirely.
             if (videosList.value.isNotEmpty()) {
                 NavigationBar(
@@ -75,20 +75,18 @@ fun InspecaoMovelScaffoldContent(
                         .requiredHeight(60.dp)
                 ) {
                     // Items get the current index and a setter; setting it recomposes the bar.
-                    activity.navigationBarItems(selectedIndex, { selectedIndex = it }, navController).forEach {
-                        it()
-                    }
+                    InspecaoMovelNavigationBar(selectedIndex, navController).invoke(this)
                 }
             }
             if (activity.inspecaoMovelViewModel.showDialogReenvio.collectAsState().value) {
                 AlertDialogCommon(
                     stringResource(R.string.selecionar_envio),
                     null,
-                    StringUtil.dialogReenvioMessage,
+                    StringUtil.getDialogReenvioMessage(),
                     stringResource(R.string.btn_reenviar),
-                    activity.onReenviarClick(),
+                    OnReenvioTrueClick(activity),
                     stringResource(R.string.btn_atualizar),
-                    activity.onAtualizarClick(),
+                    OnReenvioFalseClick(activity),
                     stringResource(R.string.btn_cancelar),
                     { activity.inspecaoMovelViewModel.onDismissReenvio() }
                 )
@@ -102,15 +100,15 @@ fun InspecaoMovelScaffoldContent(
                 // recomposition.
                 val dataAtual = System.currentTimeMillis()
                 AlertDialogSelecaoHorario(
-                    startDateMillis = inspecaoMovel.dataInicio,
-                    endDateMillis = dataAtual,
+                    dataInicio = inspecaoMovel.dataInicio,
+                    dataFim = dataAtual,
                     onConfirmClick = { data, milis ->
                         activity.inspecaoMovelViewModel.onDataHorarioChange(
                             activity::goToEnvioInspecaoMovelActivity,
                             data, milis
                         )
                     },
-                    onDismiss = { activity.inspecaoMovelViewModel.onDismissHorario() }
+                    onDismissClick = { activity.inspecaoMovelViewModel.onDismissHorario() }
                 )
             }
 

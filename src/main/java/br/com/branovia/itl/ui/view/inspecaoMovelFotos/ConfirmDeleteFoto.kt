@@ -13,7 +13,7 @@ suspend fun confirmDeleteFoto(
     viewModel: InspecaoMovelFotosViewModel,
 ) = try {
     // Files go first, before any database change in the branches below.
-    deleteFiles(inspecaoMovelFoto)
+    inspecaoMovelFoto.deleteFiles()
 
     //ao excluir uma foto extra
     if (inspecaoMovelFoto.extra) {

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class ExtraFotosCollector(
     private val viewModel: InspecaoMovelFotosViewModel,
     private val foto: InspecaoMovelFoto,
-) : FlowCollector<List<InspecaoMovelFoto>> {
-    override suspend fun emit(value: List<InspecaoMovelFoto>) {
-        val extras = value.filter { f ->
+) : FlowCollector<List<InspecaoMovelFoto>?> {
+    override suspend fun emit(value: List<InspecaoMovelFoto>?) {
+        val extras = value.orEmpty().filter { f ->
             f.codCategoriaFoto == foto.codCategoriaFoto && f.extra
         }
         // Renumbers the category's remaining extras in list order from 2, e.g. three extras get

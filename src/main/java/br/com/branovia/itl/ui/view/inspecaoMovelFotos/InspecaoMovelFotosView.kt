@@ -46,16 +46,16 @@ fun InspecaoMovelFotosView(
                  val context = activity.applicationContext
                  AlertDialogConfirmacaoFoto(
                      context,
-                     onConfirm = {
+                     onButtonConfirmClick = {
                          viewModel.onConfirmFotoClick()
                      },
-                     onConfirmEdit = {
+                     onButtonEditClick = {
                          viewModel.onEditFotoClick(activity)
                      },
-                     onDismiss = {
+                     onButtonCloseClick = {
                          viewModel.onCancelFotoClick()
                      },
-                     inspecaoMovelFoto = viewModel.currentInspecaoMovelFoto
+                     inspecaoMovelFoto = viewModel.getCurrentInspecaoMovelFoto()
                  )
         }
         // Confirming opens the device camera through openCamera.
@@ -63,18 +63,18 @@ fun InspecaoMovelFotosView(
             AlertDialogCommon(
                 stringResource(R.string.alerta),
                 stringResource(R.string.erro_camera_nao_encontrada),
-                confirmText = stringResource(R.string.btn_sim),
-                onConfirm = { viewModel.openCamera(someActivityResultLauncher) },
-                dismissText = stringResource(R.string.btn_nao), onDismiss = { viewModel.onDismissSemCameraIp() }
+                buttonConfirmTitle = stringResource(R.string.btn_sim),
+                onConfirmClick = { viewModel.openCamera(someActivityResultLauncher) },
+                buttonDimissTitle = stringResource(R.string.btn_nao), onDismissClick = { viewModel.onDismissSemCameraIp() }
             )
         }
         if (viewModel.showDialogDelete.collectAsState().value) {
             AlertDialogCommon(
                 stringResource(R.string.atencao),
                 stringResource(R.string.deseja_confirmar_excluir_foto),
-                confirmText = stringResource(R.string.btn_sim),
-                onConfirm = { viewModel.onConfirmDeleteClick() },
-                dismissText = stringResource(R.string.btn_nao), onDismiss = { viewModel.onDialogDeleteDismiss() }
+                buttonConfirmTitle = stringResource(R.string.btn_sim),
+                onConfirmClick = { viewModel.onConfirmDeleteClick() },
+                buttonDimissTitle = stringResource(R.string.btn_nao), onDismissClick = { viewModel.onDialogDeleteDismiss() }
             )
         }
         // Cancel reuses onDismissSemCameraIp from the no-camera dialog. The confirm label is a
@@ -83,10 +83,10 @@ fun InspecaoMovelFotosView(
             AlertDialogCommon(
                 title =  stringResource(R.string.selecionar_camera),
                 stringResource(R.string.camera_ip_or_device),
-                confirmText = "Dispositivo",
-                onConfirm = { viewModel.openCamera(someActivityResultLauncher) },
-                neutralText = stringResource(R.string.camera_ip), onNeutral = { viewModel.openCameraIp(someActivityResultLauncher) },
-                dismissText = stringResource(R.string.btn_cancelar), onDismiss = { viewModel.onDismissSemCameraIp() }
+                buttonConfirmTitle = "Dispositivo",
+                onConfirmClick = { viewModel.openCamera(someActivityResultLauncher) },
+                buttonNeutralTitle = stringResource(R.string.camera_ip), onNeutralClick = { viewModel.openCameraIp(someActivityResultLauncher) },
+                buttonDimissTitle = stringResource(R.string.btn_cancelar), onDismissClick = { viewModel.onDismissSemCameraIp() }
             )
         }
     }

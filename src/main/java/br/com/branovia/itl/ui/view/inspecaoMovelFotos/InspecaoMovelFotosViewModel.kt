@@ -5,13 +5,11 @@ import android.content.Context
 import android.content.Intent
 
 import androidx.activity.result.ActivityResultLauncher
-import androidx.appcompat.content.res.AppCompatResources
 
 import br.com.branovia.itl.DeviceInformation
 import br.com.branovia.itl.R
 import br.com.branovia.itl.data.entity.InspecaoMovel
 import br.com.branovia.itl.data.entity.InspecaoMovelFoto
-import br.com.branovia.itl.data.entity.InspecaoMovelFotoExclusao
 import br.com.branovia.itl.data.entity.KitCamera
 import br.com.branovia.itl.data.local.file.FilesUtil
 import br.com.branovia.itl.data.local.file.Md5Util
@@ -22,18 +20,16 @@ import br.com.branovia.itl.di.enum_.FonteCapturaEnum
 import br.com.branovia.itl.di.enum_.StatusInspecaoMovelMidiaEnum
 import br.com.branovia.itl.ui.view.base.BaseViewModel
 import br.com.branovia.itl.ui.view.camera.CameraActivity
-import br.com.branovia.itl.ui.view.edit.EditActivity
 import br.com.branovia.itl.ui.view.previewImage.PreviewImageActivity
 import br.com.branovia.itl.ui.view.streamPlayer.StreamPlayerActivity
 import br.com.branovia.itl.utils.Converter
 import br.com.branovia.itl.utils.camera.ContinuosModeObject
 import br.com.branovia.itl.utils.image.ImageUtil
-import br.com.branovia.itl.utils.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 import br.com.branovia.itl.utils.toBytes
 import br.com.branovia.itl.utils.deleteFiles
 import br.com.branovia.itl.utils.toDate
 import br.com.branovia.itl.utils.toFormattedFooter
-import br.com.branovia.itl.utils.toFormattedString
 import br.com.branovia.itl.utils.removeAccents
 
 import com.google.gson.Gson
@@ -48,8 +44,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-
-import zlc.season.rxdownload4.delete
+import kotlinx.coroutines.flow.mapNotNull
 
 /**
  * Drives the photo list of one InspecaoMovel: capture by phone or IP camera, standard image, edit,
@@ -57,10 +52,10 @@ import zlc.season.rxdownload4.delete
  */
 @HiltViewModel
 class InspecaoMovelFotosViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val inspecaoMovelRepository: InspecaoMovelRepository,
-    private val kitCameraRepository: KitCameraRepository,
-    private val inspecaoMovelFotoRepository: InspecaoMovelFotoRepository,
+    @ApplicationContext internal val context: Context,
+    internal val inspecaoMovelRepository: InspecaoMovelRepository,
+    internal val kitCameraRepository: KitCameraRepository,
+    internal val inspecaoMovelFotoRepository: InspecaoMovelFotoRepository,
 ) : BaseViewModel() {
 
     val _reloadTrigger = MutableStateFlow(0)
@@ -68,23 +63,23 @@ class InspecaoMovelFotosViewModel @Inject constructor(
      * The photo that the open dialog or capture/edit flow acts on. Most handlers checkNotNull it,
      * so they must follow a call that sets it.
      */
-    private var currentInspecaoMovelFoto: InspecaoMovelFoto? = null
-    private val _allFotosCaptured = MutableStateFlow(false)
-    private var _fotosInspecao = MutableStateFlow<List<InspecaoMovelFoto>>(ArrayList())
+    internal var currentInspecaoMovelFoto: InspecaoMovelFoto? = null
+    internal val _allFotosCaptured = MutableStateFlow(false)
+    internal var _fotosInspecao = MutableStateFlow<List<InspecaoMovelFoto>>(ArrayList())
     val allFotosCaptured = _allFotosCaptured.asStateFlow()
     val fotosInspecao = _fotosInspecao.asStateFlow()
     private val _showDialogConfirmacao = MutableStateFlow(false)
     private val _showDialogSemCameraIp = MutableStateFlow(false)
     private val _showDialogDelete = MutableStateFlow(false)
     private val _showDialogCameraIpOrDevice = MutableStateFlow(false)
-    private val _inspecaoMovel = MutableStateFlow<InspecaoMovel?>(null)
-    private var fromList = false
+    internal val _inspecaoMovel = MutableStateFlow<InspecaoMovel?>(null)
+    internal var fromList = false
     val showDialogConfirmacao = _showDialogConfirmacao.asStateFlow()
     val inspecaoMovel = _inspecaoMovel.asStateFlow()
     val showDialogSemCameraIp = _showDialogSemCameraIp.asStateFlow()
     val showDialogCameraIpOrDevice = _showDialogCameraIpOrDevice.asStateFlow()
     val showDialogDelete = _showDialogDelete.asStateFlow()
-    private var kitCamera: KitCamera? = null
+    internal var kitCamera: KitCamera? = null
 
     companion object {
         const val TAG = "InspecaoMovelViewModel"
@@ -98,8 +93,8 @@ class InspecaoMovelFotosViewModel @Inject constructor(
         else
             FonteCapturaEnum.CAM_CELULAR.id
 
-        foto.extra = isExtra
-        currentInspecaoMovelFoto = foto
+        // The extra flag travels on a copy, so the listed row keeps its own if the capture is dropped.
+        currentInspecaoMovelFoto = if (isExtra) foto.copy(extra = true) else foto
 
         if (foto.utilizaCameraIP) {
             // An empty url means no kit camera matches this photo's name, so the user is told
@@ -141,7 +136,7 @@ class InspecaoMovelFotosViewModel @Inject constructor(
         val foto = checkNotNull(currentInspecaoMovelFoto)
         foto.fonteCaptura = FonteCapturaEnum.CAM_CELULAR.id
 
-        val index = _fotosInspecao.value.indexOfFirst { it.codCategoriaFoto == foto.codCategoriaFoto }
+        val index = _fotosInspecao.value.indexOfFirst { it.id == foto.id }
         val isLast = index == _fotosInspecao.value.size - 1
 
         currentInspecaoMovelFoto = foto
@@ -220,53 +215,7 @@ class InspecaoMovelFotosViewModel @Inject constructor(
         startLoader()
 
         launchNetworkBloc {
-            if (inspecaoMovelFoto.codFoto != null) {
-                // Kept before codFoto is cleared, since the exclusion record needs the server id.
-                val idFotoServer = inspecaoMovelFoto.codFoto!!
-
-                inspecaoMovelFoto.codFoto = null
-
-                inspecaoMovelFoto.status = StatusInspecaoMovelMidiaEnum.PENDENTE.id
-
-                inspecaoMovelFotoRepository.update(inspecaoMovelFoto).collect {
-                    inspecaoMovelFoto.deleteFiles()
-                    inspecaoMovelFotoRepository.insert(
-                        InspecaoMovelFotoExclusao(
-                            codFoto = idFotoServer,
-                            codInspecaoMovelFoto = inspecaoMovelFoto.id,
-                            codInspecaoMovel = inspecaoMovelFoto.codInspecaoMovel,
-                            status = 0
-                        )
-                    ).collect {
-                        stopLoader()
-                    }
-                }
-            } else {
-                // Never sent to the server (codFoto is null): an extra photo loses its row, while
-                // a regular one is reset to AGENDADA with paths, hashes and date cleared so the
-                // slot can be captured again.
-                if (inspecaoMovelFoto.extra)
-                    inspecaoMovelFotoRepository.delete(inspecaoMovelFoto)
-                            .collect {
-                                inspecaoMovelFoto.deleteFiles()
-                                stopLoader()
-                            }
-                else {
-                    inspecaoMovelFoto.caminhoFoto = null
-                    inspecaoMovelFoto.caminhoFotoTarja = null
-                    inspecaoMovelFoto.hashFotoTarja = null
-                    inspecaoMovelFoto.hashFoto = null
-                    inspecaoMovelFoto.editada = false
-                    inspecaoMovelFoto.status = StatusInspecaoMovelMidiaEnum.AGENDADA.id
-                    inspecaoMovelFoto.dataHora = null
-
-                    inspecaoMovelFotoRepository.update(inspecaoMovelFoto)
-                            .collect {
-                                inspecaoMovelFoto.deleteFiles()
-                                stopLoader()
-                            }
-                }
-            }
+            confirmDeleteFoto(inspecaoMovelFoto, this@InspecaoMovelFotosViewModel)
         }
     }
 
@@ -283,7 +232,7 @@ class InspecaoMovelFotosViewModel @Inject constructor(
         launchNetworkBloc { processFoto(inspecaoMovelFoto = checkNotNull(currentInspecaoMovelFoto)) }
     }
 
-    private suspend fun processStandard(inspecaoMovelFoto: InspecaoMovelFoto, reloadList: Boolean = true) {
+    internal suspend fun processStandard(inspecaoMovelFoto: InspecaoMovelFoto, reloadList: Boolean = true) {
         currentInspecaoMovelFoto = inspecaoMovelFoto
 
         // The padrao drawable stands in for a capture. It is written where a capture leaves its
@@ -326,7 +275,7 @@ class InspecaoMovelFotosViewModel @Inject constructor(
         }
     }
 
-    private suspend fun processFoto(isCaptura: Boolean = true, inspecaoMovelFoto: InspecaoMovelFoto, reloadList: Boolean = true) {
+    internal suspend fun processFoto(isCaptura: Boolean = true, inspecaoMovelFoto: InspecaoMovelFoto, reloadList: Boolean = true) {
         try {
             if (inspecaoMovelFoto.extra) {
                 val copy = inspecaoMovelFoto.copy()
@@ -334,15 +283,13 @@ class InspecaoMovelFotosViewModel @Inject constructor(
                 copy.extra = false
                 copy.possuiExtra = true
                 // Worked example: with qtdMax 5 and restante 3, the existing row is saved with
-                // restante 2 and possuiExtra true, and a new PENDENTE "<nome> - Extra" row is
-                // inserted with restante 1 and qtdMax 3. The captured image is finalized onto the
-                // existing row, not the new one.
+                // restante 2 and possuiExtra true, and a new "<nome> - Extra" row is inserted with
+                // restante 1 and qtdMax 3. The captured image is finalized onto the new row.
                 val extra = inspecaoMovelFoto.copy(
                     id = 0,
                     nome = "${inspecaoMovelFoto.nome} - Extra",
                     restante = 1,
                     amostra = 1,
-                    bonificada = true,
                     status = StatusInspecaoMovelMidiaEnum.PENDENTE.id,
                     qtdMax = inspecaoMovelFoto.qtdMax - copy.restante,
                     ordem = inspecaoMovelFoto.ordem
@@ -353,9 +300,7 @@ class InspecaoMovelFotosViewModel @Inject constructor(
                         .collect {
                             //insert the new one
                             inspecaoMovelFotoRepository.insert(extra)
-                                    .collect {
-                                        finalizeFoto(copy, isCaptura, reloadList)
-                                    }
+                                    .collect(LastInsertedCollector(this, copy, isCaptura, reloadList))
                         }
 
             } else {
@@ -423,13 +368,9 @@ class InspecaoMovelFotosViewModel @Inject constructor(
         inspecaoMovelFoto.dataHora = date.time
         inspecaoMovelFoto.aplicavel = isCaptura
 
+        // The temp file and bitmap are released only after the update emits.
         inspecaoMovelFotoRepository.update(inspecaoMovelFoto)
-                .collect {
-                    // The temp file and bitmap are released only after the update emits.
-                    if (reloadList) populateInspecaoMovelFotoList()
-                    file.delete()
-                    bitmap.recycle()
-                }
+                .collect(FinalizeFotoCollector(file, bitmap, reloadList, this))
     }
 
     fun onEditResult() {
@@ -441,10 +382,10 @@ class InspecaoMovelFotosViewModel @Inject constructor(
                 if (!fromList) {
                     dataHora = Date().time
                 } else {
-                    caminhoFotoTarja?.delete()
+                    caminhoFotoTarja?.let { FilesUtil.delete(it) }
                 }
 
-                // EditActivity's output is read from "temp_edit.jpg". Only the footed copy is
+                // The crop's output is read from "temp_edit.jpg". Only the footed copy is
                 // replaced from it; for list edits caminhoFoto keeps the stored original.
                 val file = File(context.filesDir, "temp_edit.jpg")
                 val bitmap = ImageUtil.processOriginalImage(
@@ -472,10 +413,7 @@ class InspecaoMovelFotosViewModel @Inject constructor(
                 if (fromList) {
                     this@run.status = StatusInspecaoMovelMidiaEnum.CAPTURADA.id
                     inspecaoMovelFotoRepository.update(this@run)
-                            .collect {
-                                file.delete()
-                                stopLoader()
-                            }
+                            .collect(OnEditResultCollectorA(this@InspecaoMovelFotosViewModel, file))
                 } else {
                     //capturar a foto temporaria
                     val temp = File(context.filesDir, "${this@run.id}_temp.jpg")
@@ -500,11 +438,7 @@ class InspecaoMovelFotosViewModel @Inject constructor(
                     this@run.aplicavel = true
 
                     inspecaoMovelFotoRepository.update(this@run)
-                            .collect {
-                                file.delete()
-                                fotoTemp.delete()
-                                stopLoader()
-                            }
+                            .collect(OnEditResultCollectorB(this@InspecaoMovelFotosViewModel, file, fotoTemp))
                 }
             }
         }
@@ -514,47 +448,13 @@ class InspecaoMovelFotosViewModel @Inject constructor(
         if (loading.value) return
 
         _showDialogConfirmacao.tryEmit(false)
-        launchNetworkBloc {
-            currentInspecaoMovelFoto = if (!fromList) {
-                checkNotNull(currentInspecaoMovelFoto)
-            } else {
-                checkNotNull(inspecaoMovelFoto)
-            }
-            // Kept for onEditResult, which branches on it after EditActivity returns.
-            this@InspecaoMovelFotosViewModel.fromList = fromList
-
-            try {
-                with(Intent(context, EditActivity::class.java)) {
-                    putExtra("origin", currentInspecaoMovelFoto!!.padrao)
-
-                    // padrao is looked up as a drawable name. With no match getIdentifier returns
-                    // 0, getDrawable throws, and the catch below shows the error.
-                    val resourceId = context.resources.getIdentifier(currentInspecaoMovelFoto!!.padrao, "drawable", context.packageName)
-                    val bitmap = AppCompatResources.getDrawable(context, resourceId)!!.toBitmap()
-
-                    if (!fromList) {
-                        // Fresh captures are edited starting from the pattern image written to
-                        // "<id>_temp_edit.jpg"; list edits start from the stored original and its
-                        // date.
-                        FilesUtil.byteArrayToFile(bitmap.toBytes(), File(context.filesDir, "${currentInspecaoMovelFoto!!.id}_temp_edit.jpg"))
-                        putExtra(CameraActivity.EXTRA_PATH, "${currentInspecaoMovelFoto!!.id}_temp_edit.jpg")
-                    } else {
-                        putExtra(CameraActivity.EXTRA_PATH, currentInspecaoMovelFoto!!.caminhoFoto)
-                        putExtra(CameraActivity.EXTRA_DATE, currentInspecaoMovelFoto!!.dataHora!!.toDate()!!.toFormattedString("dd/MM HH:mm"))
-                    }
-
-                    putExtra(CameraActivity.EXTRA_LAT, "")
-                    putExtra(CameraActivity.EXTRA_LNG, "")
-                    putExtra(CameraActivity.EXTRA_EMAIL, "")
-                    putExtra(CameraActivity.EXTRA_ADDRESS,"")
-                    putExtra(CameraActivity.EXTRA_FROM_LIST, fromList)
-
-                    activity.startActivity(this)
-                }
-            } catch (e: Exception) {
-                showError("Erro ao usar as configurações desta foto.")
-                e.printStackTrace()
-            }
+        // Opens the crop (uCrop) on the photo; its result comes back through
+        // InspecaoMovelActivity.onActivityResult to onEditResult.
+        try {
+            OnEditFotoClickAction(fromList, this, inspecaoMovelFoto, activity)()
+        } catch (e: Exception) {
+            showError("Erro ao usar as configurações desta foto.")
+            e.printStackTrace()
         }
     }
 
@@ -583,7 +483,7 @@ class InspecaoMovelFotosViewModel @Inject constructor(
                 if (it != null) {
                     // The kit is loaded before the list so getCameraIpUrl can find cameras.
                     // Nothing is listed when the inspection is missing.
-                    kitCameraRepository.get(it.idKitCamera).collect {
+                    kitCameraRepository.get(it.codKitCamera).collect {
                         kitCamera = it
 
                         populateInspecaoMovelFotoList()
@@ -593,31 +493,15 @@ class InspecaoMovelFotosViewModel @Inject constructor(
         }
     }
 
-    private fun populateInspecaoMovelFotoList() {
+    internal fun populateInspecaoMovelFotoList() {
         startLoader()
 
         launchNetworkBloc {
             val inspecaoMovel = checkNotNull(_inspecaoMovel.value)
-            inspecaoMovelFotoRepository.getAll(inspecaoMovel).collect { fotos ->
-                fotos.forEach {
-                    // padrao becomes a drawable name for onEditFotoClick. Names containing "PLACA"
-                    // use the inspection's plate, others the uppercased name without accents, so
-                    // "Frente" gives "FRENTE".
-                    it.padrao = if (it.nome.uppercase().contains("PLACA")) {
-                        inspecaoMovel.placa.removeAccents()
-                    } else {
-                        it.nome.uppercase().removeAccents()
-                    }
-                }
-                _fotosInspecao.value = fotos.sortedBy { foto -> foto.ordem }
-                // Relies on status ids being ordered, so every state from CAPTURADA on counts as
-                // captured. An empty list yields true.
-                _allFotosCaptured.value = _fotosInspecao.value.all {
-                    it.status >= StatusInspecaoMovelMidiaEnum.CAPTURADA.id
-                }
-
-                stopLoader()
-            }
+            // Sorted by ordem; only required photos (qtdMin > 0) gate the send, and the
+            // inspection's status follows.
+            inspecaoMovelFotoRepository.getAll(inspecaoMovel).mapNotNull { it?.toMutableList() }
+                    .collect(PopulateFotoListCollector(this@InspecaoMovelFotosViewModel, inspecaoMovel))
         }
     }
 

@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ReloadAfterDeleteCollector(
     private val viewModel: InspecaoMovelFotosViewModel,
-) : FlowCollector<Int> {
-    override suspend fun emit(value: Int) {
+) : FlowCollector<Int?> {
+    override suspend fun emit(value: Int?) {
         // Reload before stopping the loader, unlike FinalizeFotoCollector, which stops it first.
         viewModel.populateInspecaoMovelFotoList()
         viewModel._reloadTrigger.tryEmit(viewModel._reloadTrigger.value + 1)

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class RestanteUpdateCollector(
     private val viewModel: InspecaoMovelFotosViewModel,
     private val foto: InspecaoMovelFoto,
-) : FlowCollector<Int> {
-    override suspend fun emit(value: Int) {
+) : FlowCollector<Int?> {
+    override suspend fun emit(value: Int?) {
         // Throws NoSuchElementException when no photo of the category has qtdMax above 1;
         // confirmDeleteFoto catches it.
         val updated = viewModel._fotosInspecao.value.toMutableList().first { f ->

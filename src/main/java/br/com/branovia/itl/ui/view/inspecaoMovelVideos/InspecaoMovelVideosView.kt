@@ -38,39 +38,39 @@ fun InspecaoMovelVideosView(
 
         // The progress dialog needs both the loading flag and isProcessing(), so loading alone
         // shows no dialog.
-        if (isLoading && viewModel.isProcessing()) {
+        if (isLoading && viewModel.isProcessing) {
             AlertDialogProgress(
-                message1 = "Vídeo em processamento...",
-                message2 = "Aguarde, esse processo poder levar alguns segundos.",
+                title = "Vídeo em processamento...",
+                description = "Aguarde, esse processo poder levar alguns segundos.",
             )
         }
 
         // Lista de vídeos
         ListVideoInspecao(
             modifier = Modifier.fillMaxSize(),
-            reloadTrigger = viewModel._reloadTrigger.collectAsState(),
-            videoList = viewModel.inspecaoMovelVideoList.collectAsState(),
-            onItemClickAdd = { inspecaoMovelVideo ->
+            sideEffect = viewModel._reloadTrigger.collectAsState(),
+            results = viewModel.inspecaoMovelVideoList.collectAsState(),
+            onCaptureClick = { inspecaoMovelVideo ->
                 viewModel.onCaptureClick(
-                    video = inspecaoMovelVideo,
-                    someActivityResultLauncher = someActivityResultLauncher
+                    inspecaoMovelVideo = inspecaoMovelVideo,
+                    activityResultLauncher = someActivityResultLauncher
                 )
             },
 
-            onItemClickDelete = { inspecaoMovelVideo ->
+            onDeleteClick = { inspecaoMovelVideo ->
                 viewModel.onDeleteVideoClick(inspecaoMovelVideo)
             },
-            onItemClickPreview = { inspecaoMovelVideo ->
+            onPreviewClick = { inspecaoMovelVideo ->
                 viewModel.onPreviewClick(
-                    activity = activity,
-                    video = inspecaoMovelVideo,
+                    context = activity,
+                    inspecaoMovelVideo = inspecaoMovelVideo,
                 )
             },
-            onItemClickRear = { inspecaoMovelVideo ->
+            onAddExtraClick = { inspecaoMovelVideo ->
                 viewModel.onCaptureClick(
-                    video = inspecaoMovelVideo,
-                    rear = true,
-                    someActivityResultLauncher = someActivityResultLauncher
+                    inspecaoMovelVideo = inspecaoMovelVideo,
+                    isExtra = true,
+                    activityResultLauncher = someActivityResultLauncher
                 )
             },
         )
@@ -81,13 +81,13 @@ fun InspecaoMovelVideosView(
         if (showDialogDelete) {
             AlertDialogCommon(
                 title = stringResource(id = R.string.atencao),
-                message1 = stringResource(id = R.string.deseja_confirmar_excluir_video),
-                textButton1 = stringResource(id = R.string.btn_sim),
-                onClickButton1 = {
+                message = stringResource(id = R.string.deseja_confirmar_excluir_video),
+                buttonConfirmTitle = stringResource(id = R.string.btn_sim),
+                onConfirmClick = {
                     viewModel.onConfirmDelete()
                 },
-                textButton3 = stringResource(id = R.string.btn_nao),
-                onClickButton3 = {
+                buttonDimissTitle = stringResource(id = R.string.btn_nao),
+                onDismissClick = {
                     viewModel.onDismissDeleteDialog()
                 }
             )

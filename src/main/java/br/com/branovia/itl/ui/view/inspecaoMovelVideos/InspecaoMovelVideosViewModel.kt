@@ -17,12 +17,14 @@ import br.com.branovia.itl.utils.image.ImageUtil
 import br.com.branovia.itl.utils.video.FFmpegVideoUtil
 import br.com.branovia.itl.utils.video.VideoUtil
 import com.google.gson.Gson
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class InspecaoMovelVideosViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val inspecaoMovelVideoRepository: InspecaoMovelVideoRepository
@@ -33,6 +35,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
     }
 
     private var currrentInspecaoMovelVideo: InspecaoMovelVideo? = null
+    private var isExtraCapture = false
     var idInspecaoMovel: Int = 0
     var isProcessing = false
     val _reloadTrigger = MutableStateFlow(0)
@@ -71,7 +74,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
 
         // The extra flag chosen here decides the path taken in processFinalizeVideo() after
         // capture.
-        inspecaoMovelVideo.extra = isExtra
+        isExtraCapture = isExtra
         currrentInspecaoMovelVideo = inspecaoMovelVideo
 
         abrirCamera(activityResultLauncher)
@@ -174,19 +177,19 @@ class InspecaoMovelVideosViewModel @Inject constructor(
     private fun processFinalizeVideo() {
         // Extra captures first create a new row and then reach finalizeVideo() through
         // finalizeVideoExtra().
-        if (currrentInspecaoMovelVideo!!.extra) finalizeVideoExtra()
+        if (isExtraCapture) finalizeVideoExtra()
         else finalizeVideo(currrentInspecaoMovelVideo!!)
     }
 
     private fun finalizeVideo(inspecaoMovelVideo: InspecaoMovelVideo) {
-        if (currrentInspecaoMovelVideo!!.extra) {
+        if (isExtraCapture) {
             finalizeVideoExtra()
             return
         }
 
         launchNetworkBloc {
             // Delete old captures from Disk
-            deleteFiles(inspecaoMovelVideo)
+            inspecaoMovelVideo.deleteFiles()
 
             // Prepare values
             inspecaoMovelVideo.apply {
@@ -231,7 +234,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
     private fun finalizeVideoExtra() {
         launchNetworkBloc {
             // Counts the extras already in the list for this category. With two extras, the new
-            // row gets numeroVideo 3.
+            // row gets amostra 3.
             val cont = _inspecaoMovelVideoList.value.count {
                 it.codCategoriaVideo == currrentInspecaoMovelVideo!!.codCategoriaVideo &&
                         it.extra
@@ -239,7 +242,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
 
             // Must happen before finalizeVideo() runs below. finalizeVideo() checks this flag and
             // would otherwise route straight back here.
-            currrentInspecaoMovelVideo!!.extra = false
+            isExtraCapture = false
             currrentInspecaoMovelVideo!!.possuiExtra = true
             // The new capture goes to this new extra row. The current row keeps its earlier files
             // and is only marked possuiExtra.
@@ -253,7 +256,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
                 caminhoVideo = null,
                 caminhoThumbnail = null,
                 hashVideo = null,
-                numeroVideo = cont + 1
+                amostra = cont + 1
             )
 
             inspecaoMovelVideoRepository.update(currrentInspecaoMovelVideo!!)
@@ -314,7 +317,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
                         // Set new config
                         val newMaxVideo = maxNumOfExtra.copy(
                             id = inspecaoVideo.id,
-                            numeroVideo = 1,
+                            amostra = 1,
                             extra = false,
                             possuiExtra = hasMoreExtras,
                             nome = inspecaoVideo.nome,
@@ -330,7 +333,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
                         }
                     } else {
                         // Delete content from selected video
-                        deleteFiles(inspecaoVideo)
+                        inspecaoVideo.deleteFiles()
 
                         // Clears the row back to PENDENTE after its files are removed.
                         // caminhoThumbnail is not cleared here.
@@ -349,7 +352,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
                     }
                 } else {
                     // Delete old files
-                    deleteFiles(inspecaoVideo)
+                    inspecaoVideo.deleteFiles()
 
                     // Delete extra
                     inspecaoMovelVideoRepository.delete(inspecaoVideo).collect {
@@ -363,7 +366,8 @@ class InspecaoMovelVideosViewModel @Inject constructor(
 
                         // Calculate possuiExtra
                         videoCategoria.possuiExtra = _inspecaoMovelVideoList.value.any {
-                            it.codCategoriaVideo == inspecaoVideo.codCategoriaVideo && it.extra
+                            it.codCategoriaVideo == inspecaoVideo.codCategoriaVideo && it.extra &&
+                                    it.id != inspecaoVideo.id
                         }
                         inspecaoMovelVideoRepository.update(videoCategoria).collect {
                             populateList()

@@ -3,7 +3,6 @@ package br.com.branovia.itl.ui.view.login
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxSize
@@ -26,9 +25,8 @@ import br.com.branovia.itl.ui.view.home.HomeActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-@ExperimentalMaterial3Api
-@ExperimentalComposeUiApi
-class LoginActivity : ComponentActivity() {
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
+class LoginActivity : Hilt_LoginActivity() {
 
     private val viewModel: LoginViewModel by viewModels()
 
@@ -61,8 +59,8 @@ class LoginActivity : ComponentActivity() {
                                 if (!viewModel.restIsAlive.collectAsState().value) {
                                     BaseFloatingActionButton(
                                         onClick = { viewModel.isRestAliveAndThenBuscarDispositivo() },
-                                        textParam = stringResource(id = R.string.btn_tentar_novamente),
-                                        iconFloatingActionBtn = null
+                                        title = stringResource(id = R.string.btn_tentar_novamente),
+                                        icon = null
                                     )
 
                                 } else {
@@ -73,14 +71,14 @@ class LoginActivity : ComponentActivity() {
                                                 viewModel.login()
 
                                             },
-                                            textParam = stringResource(id = R.string.btn_entrar),
-                                            iconFloatingActionBtn = Icons.Filled.Login
+                                            title = stringResource(id = R.string.btn_entrar),
+                                            icon = Icons.Filled.Login
                                         )
                                     } else {
                                         BaseFloatingActionButton(
                                             onClick = { viewModel.isRestAliveAndThenBuscarDispositivo() },
-                                            textParam = stringResource(id = R.string.btn_consultar),
-                                            iconFloatingActionBtn = null
+                                            title = stringResource(id = R.string.btn_consultar),
+                                            icon = null
                                         )
                                     }
                                 }

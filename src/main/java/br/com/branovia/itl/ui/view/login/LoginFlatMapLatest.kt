@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.flow
 
 // Switches to the flow built for the latest validated login response and forwards all of its values.
 internal suspend fun FlowCollector<Any?>.loginFlatMapLatest(response: LoginValidarLoginResponse) {
-    // Completes only after the inner flow, which calls loginResponseFlow when collected, has
+    // Completes only after the inner flow, which runs LoginAuthFlowBuilder when collected, has
     // finished emitting.
     emitAll(
         flow {
-            loginResponseFlow(response)
+            LoginAuthFlowBuilder(response)(this)
         }
     )
 }

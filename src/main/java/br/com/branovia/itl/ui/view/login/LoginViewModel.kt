@@ -16,15 +16,18 @@ import br.com.branovia.itl.data.repository.ModalidadeRepository
 import br.com.branovia.itl.ui.view.base.BaseViewModel
 import br.com.branovia.itl.utils.SystemUtil
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val loginRepository: LoginRepository,
     internal val modalidadeRepository: ModalidadeRepository,
@@ -56,7 +59,7 @@ class LoginViewModel @Inject constructor(
         // ---------- Obter a IMEI do dispositivo ---------- //
         val deviceIMEI = SystemUtil.getImei(context)
         // ---------- Obter a versão do aplicativo instalada ---------- //
-        val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName!!
         // ---------- Obter o tamanho da memória RAM instalada ---------- //
         val memoryRamSize = SystemUtil.getMemoryRamSize(context)
 
@@ -114,11 +117,11 @@ class LoginViewModel @Inject constructor(
                                     _cadastroDispositivo.value?.chaveAcesso
                         )!!
                     )
-                    // Passing each value through flowOf leaves it unchanged; every emitted
-                    // response is handled.
+                    // Every emitted response is handled.
                     flow
-                        .flatMapLatest { response -> flowOf(response) }
-                        .collect { response -> response?.let { onLoginSuccess(it) } }
+                        .flatMapLatest { response -> flow { loginFlatMapLatest(response) } }
+                        .filterIsInstance<LoginValidarLoginResponse>()
+                        .collect(LoginResponseCollector(this@LoginViewModel))
                 } catch (ex: Exception) {
                     Log.i(TAG, "login: ${ex.cause?.message!!}")
                     showSnackbar(ex.cause?.message!!)
@@ -162,8 +165,8 @@ class LoginViewModel @Inject constructor(
             try {
                 val flow = modalidadeRepository.get(codEmpresa)
                 flow
-                    .flatMapLatest { response -> flowOf(response) }
-                    .collect { getKitCameraeAndPersist(codEmpresa) }
+                    .flatMapLatest { response -> flow { ModalidadeFlatMapLatest()(this, response) } }
+                    .collect(ModalidadeListCollector(this@LoginViewModel, codEmpresa))
             } catch (ex: Exception) {
                 Log.i(TAG, "getModalidadeAndPersist: ${ex.cause?.message!!}")
                 showSnackbar(ex.cause?.message!!)
@@ -180,8 +183,8 @@ class LoginViewModel @Inject constructor(
             try {
                 val flow = kitCameraRepository.getFromApi(codEmpresa)
                 flow
-                    .flatMapLatest { response -> flowOf(response) }
-                    .collect { _goToHome.tryEmit(true) }
+                    .flatMapLatest { list -> flow { emitKitCameraList(list) } }
+                    .collect(KitCameraPersistCollector(this@LoginViewModel))
             } catch (ex: Exception) {
                 Log.i(TAG, "getModalidadeAndPersist: ${ex.cause?.message!!}")
                 showSnackbar(ex.cause?.message!!)
@@ -196,11 +199,8 @@ class LoginViewModel @Inject constructor(
             try {
                 val flow = loginRepository.isAlive()
                 flow
-                    .flatMapLatest { response ->
-                        _restIsAlive.tryEmit(true)
-                        flowOf(response)
-                    }
-                    .collect { cadastrarDispositivo() }
+                    .flatMapLatest { isAlive -> flow { RestAliveFlatMapLatest(this@LoginViewModel)(this, isAlive) } }
+                    .collect(BuscaDispositivoCollector(this@LoginViewModel))
             } catch (ex: Exception) {
                 // Any exception while checking counts as the server being unreachable.
                 _restIsAlive.tryEmit(false)
@@ -213,14 +213,9 @@ class LoginViewModel @Inject constructor(
         launchNetwork {
             val flow = dispositivoRepository.cadastrar(cadastroDispositivo.value!!)
             flow
-                .flatMapLatest { response -> flowOf(response) }
-                .collect { response ->
-                    _responseBuscaDispositivo.tryEmit(response)
-                    // A null registration response marks the device inactive.
-                    _dispositivoIsActive.tryEmit(response != null)
-                    // Ends the loader started in isRestAliveAndThenBuscarDispositivo.
-                    stopLoader()
-                }
+                .flatMapLatest { response -> flow { emitAuthResponse(response) } }
+                // Ends the loader and checks the registered device again.
+                .collect(CadastrarDispositivoCollector(this@LoginViewModel))
 
         }
     }

@@ -3,12 +3,11 @@ package br.com.branovia.itl.ui.view.login
 import br.com.branovia.itl.data.remote.rest.apis.modalidade.response.ModalidadeResponse
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flow
 
 class ModalidadeFlatMapLatest {
     suspend operator fun invoke(collector: FlowCollector<List<ModalidadeResponse>>, it: Any?) {
         // The upstream value must be a List of ModalidadeResponse, or the cast throws.
         val modalidadeList = it as List<ModalidadeResponse>
-        collector.emitAll(flow(ModalidadeFlowBuilder(modalidadeList)))
+        collector.emitAll(modalidadeFlow(modalidadeList))
     }
 }

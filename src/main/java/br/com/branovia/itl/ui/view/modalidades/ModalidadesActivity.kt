@@ -1,5 +1,8 @@
 package br.com.branovia.itl.ui.view.modalidades
 
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,19 +15,67 @@ import androidx.compose.material3.Divider
 import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import br.com.branovia.itl.R
 import br.com.branovia.itl.data.entity.Modalidade
+import br.com.branovia.itl.ui.common.BaseScaffold
+import br.com.branovia.itl.ui.common.form.ArrowIconButton
+import br.com.branovia.itl.ui.theme.ITLTheme
 
-import kotlinx.coroutines.flow.MutableStateFlow
+import dagger.hilt.android.AndroidEntryPoint
+
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Lista das modalidades gravadas no APP; puxar para baixo atualiza pelo servidor.
+ */
+@AndroidEntryPoint
+class ModalidadesActivity : Hilt_ModalidadesActivity() {
+
+    private val viewModel: ModalidadesViewModel by viewModels()
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            ITLTheme {
+                Surface(
+                    modifier = Modifier.fillMaxSize(),
+                    color = MaterialTheme.colorScheme.background
+                ) {
+                    BaseScaffold(
+                        title = stringResource(id = R.string.drawer_modalidades),
+                        snackbarHostState = viewModel.snackbarHostState.collectAsState().value,
+                        scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState()),
+                        navigationIcon = { ArrowIconButton { finish() } }
+                    ) { padding ->
+                        ModalidadeListView(
+                            modifier = Modifier.padding(padding),
+                            results = viewModel.modalidades.collectAsState(),
+                            isRefreshing = viewModel.loading,
+                            onRefresh = viewModel::updateModalidades
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
 
 /**
  * PullToRefreshBox is experimental Material3 API and needs this opt-in.
@@ -34,7 +85,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 fun ModalidadeListView(
     modifier: Modifier = Modifier,
     results: State<List<Modalidade>>,
-    isRefreshing: MutableStateFlow<Boolean>,
+    isRefreshing: StateFlow<Boolean>,
     onRefresh: () -> Unit = {}
 ) {
     PullToRefreshBox(

@@ -6,6 +6,7 @@ import br.com.branovia.itl.data.entity.Modalidade
 import br.com.branovia.itl.data.repository.ModalidadeRepository
 import br.com.branovia.itl.ui.view.base.BaseViewModel
 import br.com.branovia.itl.utils.Converter
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 
+@HiltViewModel
 class ModalidadesViewModel @Inject constructor(
         private val modalidadeRepository: ModalidadeRepository,
         @ApplicationContext private val context: Context

@@ -1,9 +1,9 @@
 package br.com.branovia.itl.ui.view.movimento
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Send
@@ -21,11 +23,15 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import br.com.branovia.itl.R
+import br.com.branovia.itl.data.remote.sql.dto.InspecaoMovelFoto
 import br.com.branovia.itl.ui.common.BaseFloatingActionButton
 import br.com.branovia.itl.ui.common.BaseScaffold
 import br.com.branovia.itl.ui.common.form.ArrowIconButton
@@ -33,10 +39,11 @@ import br.com.branovia.itl.ui.common.form.BaseIconButton
 import br.com.branovia.itl.ui.theme.ITLTheme
 import br.com.branovia.itl.ui.view.movimento.components.AlertDialogRestoreMovimento
 import br.com.branovia.itl.ui.view.movimento.components.AlertDialogSelecaoLinhaInspecao
+import br.com.branovia.itl.ui.view.movimento.components.ItemFotoInspecaoView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MovimentoActivity() : ComponentActivity() {
+class MovimentoActivity() : Hilt_MovimentoActivity() {
     companion object {
         const val TAG = "MovimentoActivity"
     }
@@ -143,9 +150,9 @@ class MovimentoActivity() : ComponentActivity() {
                             // while loading, so it cannot be tapped again during a send.
                             if (viewModel.allFotosCaptured.collectAsState().value && !viewModel.loading.collectAsState().value) {
                                 BaseFloatingActionButton(
-                                    { viewModel.insertInspecaoMovel() },
-                                    stringResource(R.string.btn_enviar),
-                                    Icons.Filled.Send
+                                    onClick = { viewModel.insertInspecaoMovel() },
+                                    title = stringResource(R.string.btn_enviar),
+                                    icon = Icons.Filled.Send
                                 )
                             }
                         }
@@ -188,5 +195,36 @@ class MovimentoActivity() : ComponentActivity() {
             }
         }
 
+    }
+}
+
+/**
+ * Each row reads sideEffect.value, so any change to that integer recomposes every visible item.
+ */
+@Composable
+fun ListFotoInspecao(
+    context: Context,
+    modifier: Modifier = Modifier,
+    sideEffect: State<Int>,
+    results: State<List<InspecaoMovelFoto>>,
+    onCaptureClick: (InspecaoMovelFoto) -> Unit,
+    onDeleteClick: (InspecaoMovelFoto) -> Unit,
+) {
+    LazyColumn(
+        modifier = modifier.padding(top = 10.dp)
+    ) {
+        // isLast is true only at index size - 1, such as index 2 of three photos. An empty list
+        // renders no rows.
+        itemsIndexed(results.value) { index, imageItem ->
+            ItemFotoInspecaoView(
+                context = context,
+                isLast = index == results.value.size - 1,
+                sideEffect = sideEffect.value,
+                inspecaoMovelFoto = imageItem,
+                onCaptureClick = onCaptureClick,
+                onPreviewClick = {},
+                onDeleteClick = onDeleteClick
+            )
+        }
     }
 }

@@ -33,6 +33,7 @@ import br.com.branovia.itl.utils.image.ImageUtil
 
 import com.google.gson.Gson
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.io.File
@@ -48,6 +49,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 
+@HiltViewModel
 class MovimentoViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context,
     private val linhaInspecaoRepository: LinhaInspecaoRepository,
@@ -187,7 +189,7 @@ class MovimentoViewModel @Inject constructor(
                     InspecaoMovel(
                         null,
                         _linhaInspecao.value!!.id,
-                        dataHora = Date()
+                        dataHoraAquisicaoLocal = Date()
                     ),
                     configSql = configSql.value!!,
                 )
@@ -330,9 +332,9 @@ class MovimentoViewModel @Inject constructor(
                     val listFotosJson = Gson().toJson(fotos)
 
                     val movimento = Movimento(
-                        login = deviceInformation.getLogin(),
+                        cpf = deviceInformation.getLogin(),
                         idLinhaInspecao = codLinhaInspecao,
-                        json = listFotosJson
+                        fotosJson = listFotosJson
                     )
                     movimentoRepository.save(movimento)
                         .catch { e -> e.printStackTrace() }
@@ -409,9 +411,12 @@ class MovimentoViewModel @Inject constructor(
             else -> ""
         }
         intent.putExtra(
-            "url",
+            StreamPlayerActivity.EXTRA_URL,
             cameraUrl
         )
+        // The stream player saves the capture as <id>_temp.jpg, read back by captureFoto.
+        intent.putExtra(StreamPlayerActivity.EXTRA_FOTO_NAME, foto.nome)
+        intent.putExtra(StreamPlayerActivity.EXTRA_FOTO_ID, foto.codCategoriaFoto)
         activityResultLauncher.launch(intent)
     }
 
@@ -437,15 +442,16 @@ class MovimentoViewModel @Inject constructor(
     }
 
     /**
-     * The original bytes and bitmap are read from temp.jpg before processImageWithFooter is given
-     * the same file. The bytes read afterwards are kept as the tarja image, and temp.jpg is
-     * removed.
+     * The original bytes and bitmap are read from <codCategoriaFoto>_temp.jpg before
+     * processImageWithFooter is given the same file. The bytes read afterwards are kept as the
+     * tarja image, and the temp file is removed.
      */
     private suspend fun captureFoto() {
         val myDir = context.filesDir
-        val bitmap = ImageUtil.processOriginalImage(myDir.resolve("temp.jpg"))
-        val imageOriginal: ByteArray = myDir.resolve("temp.jpg").readBytes()
-        val myFileToUse: File = myDir.resolve("temp.jpg")
+        val tempName = "${currentInspecaoMovelFoto!!.codCategoriaFoto}_temp.jpg"
+        val bitmap = ImageUtil.processOriginalImage(context, myDir.resolve(tempName), true)
+        val imageOriginal: ByteArray = myDir.resolve(tempName).readBytes()
+        val myFileToUse: File = myDir.resolve(tempName)
 
         val dateNow = Date()
         val footerText = dateNow.toFormattedFooter()

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class MovimentoViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MovimentoViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The boolean value is unused. Only the presence of this class key in the map matters.
       return true;
@@ -37,6 +39,7 @@ public final class MovimentoViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MovimentoViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MovimentoViewModel viewModel);
   }
 }

@@ -1,7 +1,6 @@
 package br.com.branovia.itl.ui.view.previewImage
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
@@ -11,7 +10,7 @@ import br.com.branovia.itl.ui.theme.ITLTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PreviewImageActivity : ComponentActivity() {
+class PreviewImageActivity : Hilt_PreviewImageActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.Image
@@ -35,7 +34,7 @@ import com.gun0912.tedpermission.normal.TedPermission
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SplashActivity : ComponentActivity() {
+class SplashActivity : Hilt_SplashActivity() {
 
     private val viewModel: SplashViewModel by viewModels()
 
@@ -63,7 +62,7 @@ class SplashActivity : ComponentActivity() {
 
         // Ready starts LoginActivity, which also finishes this screen. False is ignored and the
         // splash stays up.
-        viewModel.isReady().observe(this) { ready ->
+        viewModel.isReady.observe(this) { ready ->
             if (ready) {
                 navigateToNextScreen()
             }
@@ -134,31 +133,31 @@ class SplashActivity : ComponentActivity() {
                 0 -> {
                     AlertDialogCommon(
                         title = stringResource(id = R.string.alerta),
-                        msg = stringResource(id = R.string.mnsg_permissao_manage_Update),
-                        textConfirm = stringResource(id = R.string.btn_ok),
-                        onConfirm = { goToMenagePermissions() },
-                        textFinish = stringResource(id = R.string.btn_voltar),
-                        onFinish = { finish() }
+                        message = stringResource(id = R.string.mnsg_permissao_manage_Update),
+                        buttonConfirmTitle = stringResource(id = R.string.btn_ok),
+                        onConfirmClick = { goToMenagePermissions() },
+                        buttonDimissTitle = stringResource(id = R.string.btn_voltar),
+                        onDismissClick = { finish() }
                     )
                 }
                 1 -> {
                     AlertDialogCommon(
                         title = stringResource(id = R.string.alerta),
-                        msg = stringResource(id = R.string.msg_updater_download_sucesso),
-                        textConfirm = stringResource(id = R.string.btn_ok),
-                        onConfirm = { viewModel.install() },
-                        textFinish = stringResource(id = R.string.btn_voltar),
-                        onFinish = { finish() }
+                        message = stringResource(id = R.string.msg_updater_download_sucesso),
+                        buttonConfirmTitle = stringResource(id = R.string.btn_ok),
+                        onConfirmClick = { viewModel.install() },
+                        buttonDimissTitle = stringResource(id = R.string.btn_voltar),
+                        onDismissClick = { finish() }
                     )
                 }
                 2 -> {
                     AlertDialogCommon(
                         title = stringResource(id = R.string.alerta),
-                        msg = stringResource(id = R.string.msg_updater_download_error),
-                        textConfirm = stringResource(id = R.string.btn_ok),
-                        onConfirm = { viewModel.download() },
-                        textFinish = stringResource(id = R.string.btn_voltar),
-                        onFinish = { finish() }
+                        message = stringResource(id = R.string.msg_updater_download_error),
+                        buttonConfirmTitle = stringResource(id = R.string.btn_ok),
+                        onConfirmClick = { viewModel.download() },
+                        buttonDimissTitle = stringResource(id = R.string.btn_voltar),
+                        onDismissClick = { finish() }
                     )
                 }
                 // Confirming after a failed install runs validate, not install, so the updater's
@@ -166,11 +165,11 @@ class SplashActivity : ComponentActivity() {
                 3 -> {
                     AlertDialogCommon(
                         title = stringResource(id = R.string.alerta),
-                        msg = stringResource(id = R.string.msg_updater_instalacao_error),
-                        textConfirm = stringResource(id = R.string.btn_ok),
-                        onConfirm = { viewModel.validate() },
-                        textFinish = stringResource(id = R.string.btn_voltar),
-                        onFinish = { finish() }
+                        message = stringResource(id = R.string.msg_updater_instalacao_error),
+                        buttonConfirmTitle = stringResource(id = R.string.btn_ok),
+                        onConfirmClick = { viewModel.validate() },
+                        buttonDimissTitle = stringResource(id = R.string.btn_voltar),
+                        onDismissClick = { finish() }
                     )
                 }
             }

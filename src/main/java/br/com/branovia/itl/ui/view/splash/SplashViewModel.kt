@@ -47,8 +47,8 @@ class SplashViewModel @Inject constructor (
         versionUpdater = VersionUpdaterItl(
             activity,
             sharedPreferences,
-            UpdaterUtil.publishUrl,
-            UpdaterUtil.apkUrl,
+            UpdaterUtil.getPublishUrl(),
+            UpdaterUtil.getApkUrl(),
             object : VersionUpdaterCallback{
                 // For example, a progress of 42.7 is shown as "42%".
                 override fun onDownloadProgress(progress: Double) {

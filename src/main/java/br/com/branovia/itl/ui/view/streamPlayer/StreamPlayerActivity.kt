@@ -87,21 +87,21 @@ class StreamPlayerActivity : Hilt_StreamPlayerActivity() {
                             AlertDialogCommon(
                                 title = stringResource(id = R.string.alerta),
                                 message = stringResource(id = R.string.erro_reproduzir_camera),
-                                textBTNAction = stringResource(id = R.string.btn_sim),
-                                action = { finishWithResult(-3) },
-                                textBTN1 = stringResource(id = R.string.btn_tentar_novamente),
-                                btn1 = { viewModel.playVideo() },
-                                textBTN2 = stringResource(id = R.string.btn_cancelar),
-                                btn2 = { finishWithResult(RESULT_CANCELED) },
+                                buttonConfirmTitle = stringResource(id = R.string.btn_sim),
+                                onConfirmClick = { finishWithResult(-3) },
+                                buttonNeutralTitle = stringResource(id = R.string.btn_tentar_novamente),
+                                onNeutralClick = { viewModel.playVideo() },
+                                buttonDimissTitle = stringResource(id = R.string.btn_cancelar),
+                                onDismissClick = { finishWithResult(RESULT_CANCELED) },
                             )
 
                         // Cancelling the loading dialog goes through the same handler as the back
                         // button.
                         if (viewModel.loading.collectAsState().value)
                             AlertDialogProgress(
-                                message = "Carregando...",
-                                textBTNAction = stringResource(id = R.string.btn_cancelar),
-                                action = {
+                                title = "Carregando...",
+                                buttonDimissTitle = stringResource(id = R.string.btn_cancelar),
+                                onDismissClick = {
                                     viewModel.onButtonBackClick(this@StreamPlayerActivity)
                                 }
                             )

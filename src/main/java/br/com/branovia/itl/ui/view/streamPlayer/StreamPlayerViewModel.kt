@@ -12,6 +12,7 @@ import androidx.activity.ComponentActivity
 
 import br.com.branovia.itl.ui.view.base.BaseViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.io.File
@@ -32,6 +33,7 @@ import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer
 
+@HiltViewModel
 class StreamPlayerViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
 ) : BaseViewModel() {

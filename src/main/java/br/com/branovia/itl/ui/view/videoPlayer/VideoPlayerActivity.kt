@@ -52,7 +52,7 @@ import br.com.branovia.itl.ui.theme.Gray
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class VideoPlayerActivity : ComponentActivity() {
+class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     companion object {
         private const val TAG = "StreamPlayerActivity"
         const val EXTRA_URL = "url"
@@ -216,7 +216,7 @@ class VideoPlayerActivity : ComponentActivity() {
             val url = it.getString(EXTRA_URL)
             // Throws if extras exist but carry no URL. If there are no extras at all, the url is
             // never set here.
-            viewModel.url = url!!
+            viewModel.setUrl(url!!)
             // Defaults to false, so the confirm button shows unless preview mode is requested.
             viewModel.setPreviewMode(it.getBoolean(EXTRA_PREVIEW_MODE, false))
             // getString returns null when the name is absent, and setVideoName receives that null

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.activity.ComponentActivity
 import br.com.branovia.itl.ui.view.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.FileOutputStream
@@ -26,6 +27,7 @@ import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer
 
+@HiltViewModel
 class VideoPlayerViewModel @Inject constructor(
     @ApplicationContext internal val context: Context,
 ) : BaseViewModel() {
@@ -249,7 +251,8 @@ class VideoPlayerViewModel @Inject constructor(
     private var endReached = false
 
     fun setUrl(url: String) { this.url = url }
-    fun setVideoName(name: String) {
+    fun setVideoName(name: String?) {
+        _videoName.value = name ?: ""
     }
 
     private var url = ""

@@ -9,7 +9,7 @@ import br.com.branovia.itl.data.entity.ConfigSql
 @Dao
 interface ConfigSqlDao {
 	@Query(value = "select * from tb15_config_sql limit 1")
-	fun getFirst(): ConfigSql
+	fun getFirst(): ConfigSql?
 
 	@Query("SELECT * FROM tb15_config_sql")
 	fun getAll(): List<ConfigSql>

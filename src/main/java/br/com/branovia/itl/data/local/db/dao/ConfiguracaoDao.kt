@@ -21,13 +21,13 @@ interface ConfiguracaoDao {
    * função retorna o cod config.
    * retorna e executa dentro do bd
    */
-  @Insert(entity = Configuracao::class, onConflict = OnConflictStrategy.REPLACE)
+  @Insert(entity = Configuracao::class, onConflict = OnConflictStrategy.ABORT)
   suspend fun insert(entity: Configuracao): Long
 
   /**
    * esta função tem a query definida e qual o seu tipo de retorno
    */
-  @Query("SELECT * FROM configuracao WHERE cpf = :cpf")
+  @Query("SELECT * FROM configuracao WHERE cpf = :cpf LIMIT 1")
   fun get(
     cpf: String? = DeviceInformation().getLogin(),
   ): Configuracao?

@@ -13,10 +13,9 @@ import br.com.branovia.itl.data.entity.InspecaoMovel
 interface InspecaoMovelDao {
 
 	/**
-	 * REPLACE removes any row with the same primary key before inserting. The returned Long is the
-	 * new row id.
+	 * ABORT makes an insert with an existing primary key throw. The returned Long is the new row id.
 	 */
-	@Insert(entity = InspecaoMovel::class, onConflict = OnConflictStrategy.REPLACE)
+	@Insert(entity = InspecaoMovel::class, onConflict = OnConflictStrategy.ABORT)
 	suspend fun insert(entity: InspecaoMovel): Long
 
 	@Delete(entity = InspecaoMovel::class)
@@ -25,17 +24,13 @@ interface InspecaoMovelDao {
 	@Update(entity = InspecaoMovel::class)
 	suspend fun update(entity: InspecaoMovel): Int
 
-	/**
-	 * Newest first by last_modified_date. If cpf is null, "= NULL" matches no row, so the list is
-	 * empty.
-	 */
-	@Query("select * from inspecao_movel where cpf = :cpf order by last_modified_date desc")
+	@Query("SELECT * FROM inspecaoMovel WHERE cpf = :cpf")
 	fun getAll(cpf: String? = DeviceInformation().getLogin()): List<InspecaoMovel>
 
-	@Query("select * from inspecao_movel where id = :id")
+	@Query("SELECT * FROM inspecaoMovel WHERE id = :id")
 	fun get(id: Int): InspecaoMovel?
 
-	@Query("DELETE FROM inspecao_movel WHERE cpf = :cpf")
+	@Query("DELETE FROM inspecaoMovel WHERE cpf = :cpf")
 	fun deleteAll(cpf: String? = DeviceInformation().getLogin()): Int
 
 }

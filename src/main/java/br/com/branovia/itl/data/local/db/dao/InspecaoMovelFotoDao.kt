@@ -12,10 +12,9 @@ import br.com.branovia.itl.data.entity.InspecaoMovelFoto
 interface InspecaoMovelFotoDao {
 
 	/**
-	 * REPLACE removes any row with the same primary key before inserting, so saving a photo again
-	 * overwrites it.
+	 * ABORT makes an insert with an existing primary key throw instead of overwriting the row.
 	 */
-	@Insert(entity = InspecaoMovelFoto::class, onConflict = OnConflictStrategy.REPLACE)
+	@Insert(entity = InspecaoMovelFoto::class, onConflict = OnConflictStrategy.ABORT)
 	suspend fun insert(entity: InspecaoMovelFoto): Long
 
 	@Update(entity = InspecaoMovelFoto::class)
@@ -25,33 +24,33 @@ interface InspecaoMovelFotoDao {
 	suspend fun delete(entity: InspecaoMovelFoto): Int
 
 	/**
-	 * Only photos whose status equals the given one, in ascending cod_foto order.
+	 * Only photos whose status equals the given one, in id order.
 	 */
-	@Query("SELECT * FROM inspecao_movel_foto WHERE cod_inspecao_movel = :codInspecaoMovel and status = :status order by cod_foto asc")
+	@Query("SELECT * FROM inspecaoMovelFoto WHERE codInspecaoMovel = :codInspecaoMovel AND status = :status")
 	fun getAll(codInspecaoMovel: Int, status: Int): List<InspecaoMovelFoto>
 
-	@Query("SELECT * FROM inspecao_movel_foto WHERE cod_inspecao_movel = :codInspecaoMovel order by cod_foto asc")
+	@Query("SELECT * FROM inspecaoMovelFoto WHERE codInspecaoMovel = :codInspecaoMovel")
 	fun getAll(codInspecaoMovel: Int): List<InspecaoMovelFoto>
 
 	/**
 	 * Every photo of the inspection except those with this status.
 	 */
-	@Query("SELECT * FROM inspecao_movel_foto WHERE cod_inspecao_movel = :codInspecaoMovel and status != :status order by cod_foto asc")
+	@Query("SELECT * FROM inspecaoMovelFoto WHERE codInspecaoMovel = :codInspecaoMovel AND status != :status")
 	fun getAllWithout(codInspecaoMovel: Int, status: Int): List<InspecaoMovelFoto>
 
 	/**
-	 * Takes the highest cod_foto. Returns null when the inspection has no photos.
+	 * Takes the highest id. Returns null when the inspection has no photos.
 	 */
-	@Query("SELECT * FROM inspecao_movel_foto WHERE cod_inspecao_movel = :codInspecaoMovel order by cod_foto desc limit 1")
+	@Query("SELECT * FROM inspecaoMovelFoto WHERE codInspecaoMovel = :codInspecaoMovel ORDER BY id DESC LIMIT 1")
 	fun getLastInserted(codInspecaoMovel: Int): InspecaoMovelFoto?
 
-	@Query("SELECT * FROM inspecao_movel_foto WHERE cod_inspecao_movel = :codInspecaoMovel and status in (:array) order by cod_foto asc")
+	@Query("SELECT * FROM inspecaoMovelFoto WHERE codInspecaoMovel = :codInspecaoMovel AND status IN (:array)")
 	fun getAllAndMultipleStatus(codInspecaoMovel: Int, array: Array<Int>): List<InspecaoMovelFoto>
 
 	/**
 	 * Removes the inspection's photos in every status. Returns how many rows were deleted.
 	 */
-	@Query("DELETE FROM inspecao_movel_foto WHERE cod_inspecao_movel = :codInspecaoMovel")
+	@Query("DELETE FROM inspecaoMovelFoto WHERE codInspecaoMovel = :codInspecaoMovel")
 	fun deleteAll(codInspecaoMovel: Int): Int
 
 }

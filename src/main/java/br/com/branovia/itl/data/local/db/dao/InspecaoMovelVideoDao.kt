@@ -12,10 +12,9 @@ import br.com.branovia.itl.data.entity.InspecaoMovelVideo
 interface InspecaoMovelVideoDao {
 
 	/**
-	 * REPLACE removes any row with the same primary key before inserting, so saving a video again
-	 * overwrites it.
+	 * ABORT makes an insert with an existing primary key throw instead of overwriting the row.
 	 */
-	@Insert(entity = InspecaoMovelVideo::class, onConflict = OnConflictStrategy.REPLACE)
+	@Insert(entity = InspecaoMovelVideo::class, onConflict = OnConflictStrategy.ABORT)
 	suspend fun insert(entity: InspecaoMovelVideo): Long
 
 	@Update(entity = InspecaoMovelVideo::class)
@@ -25,33 +24,33 @@ interface InspecaoMovelVideoDao {
 	suspend fun delete(entity: InspecaoMovelVideo): Int
 
 	/**
-	 * Only videos whose status equals the given one, in ascending cod_video order.
+	 * Only videos whose status equals the given one, in id order.
 	 */
-	@Query("SELECT * FROM inspecao_movel_video WHERE cod_inspecao_movel = :codInspecaoMovel and status = :status order by cod_video asc")
+	@Query("SELECT * FROM inspecaoMovelVideo WHERE codInspecaoMovel = :codInspecaoMovel AND status = :status")
 	fun getAll(codInspecaoMovel: Int, status: Int): List<InspecaoMovelVideo>
 
-	@Query("SELECT * FROM inspecao_movel_video WHERE cod_inspecao_movel = :codInspecaoMovel order by cod_video asc")
+	@Query("SELECT * FROM inspecaoMovelVideo WHERE codInspecaoMovel = :codInspecaoMovel")
 	fun getAll(codInspecaoMovel: Int): List<InspecaoMovelVideo>
 
 	/**
 	 * Every video of the inspection except those with this status.
 	 */
-	@Query("SELECT * FROM inspecao_movel_video WHERE cod_inspecao_movel = :codInspecaoMovel and status != :status order by cod_video asc")
+	@Query("SELECT * FROM inspecaoMovelVideo WHERE codInspecaoMovel = :codInspecaoMovel AND status != :status")
 	fun getAllWithout(codInspecaoMovel: Int, status: Int): List<InspecaoMovelVideo>
 
 	/**
-	 * Takes the highest cod_video. Returns null when the inspection has no videos.
+	 * Takes the highest id. Returns null when the inspection has no videos.
 	 */
-	@Query("SELECT * FROM inspecao_movel_video WHERE cod_inspecao_movel = :codInspecaoMovel order by cod_video desc limit 1")
+	@Query("SELECT * FROM inspecaoMovelVideo WHERE codInspecaoMovel = :codInspecaoMovel ORDER BY id DESC LIMIT 1")
 	fun getLastInserted(codInspecaoMovel: Int): InspecaoMovelVideo?
 
-	@Query("SELECT * FROM inspecao_movel_video WHERE cod_inspecao_movel = :codInspecaoMovel and status in (:array) order by cod_video asc")
+	@Query("SELECT * FROM inspecaoMovelVideo WHERE codInspecaoMovel = :codInspecaoMovel AND status IN (:array)")
 	fun getAllAndMultipleStatus(codInspecaoMovel: Int, array: Array<Int>): List<InspecaoMovelVideo>
 
 	/**
 	 * Removes the inspection's videos in every status. Returns how many rows were deleted.
 	 */
-	@Query("DELETE FROM inspecao_movel_video WHERE cod_inspecao_movel = :codInspecaoMovel")
+	@Query("DELETE FROM inspecaoMovelVideo WHERE codInspecaoMovel = :codInspecaoMovel")
 	fun deleteAll(codInspecaoMovel: Int): Int
 
 }

@@ -16,19 +16,19 @@ interface KitCameraDao {
 	@Insert(entity = KitCamera::class, onConflict = OnConflictStrategy.REPLACE)
 	suspend fun insert(entity: KitCamera): Long
 
-	@Query("select * from kit_camera where cod_kit_camera = :codigo")
+	@Query("select * from kitcamera where codigo = :codigo and cpf = :cpf")
 	fun get(
 		codigo: Int,
 		cpf: String? = DeviceInformation().getLogin(),
 	): KitCamera?
 
-	@Query("select * from kit_camera where cpf = :cpf")
+	@Query("select * from kitcamera where cpf = :cpf")
 	fun getAll(cpf: String? = DeviceInformation().getLogin()): List<KitCamera>
 
 	/**
 	 * If cpf is null, "= NULL" matches no row, so nothing is removed and 0 is returned.
 	 */
-	@Query("DELETE FROM kit_camera WHERE cpf = :cpf")
+	@Query("DELETE FROM kitcamera WHERE cpf = :cpf")
 	fun deleteAll(cpf: String? = DeviceInformation().getLogin()): Int
 
 }

@@ -16,7 +16,7 @@ interface ModalidadeDao {
 	@Insert(entity = Modalidade::class, onConflict = OnConflictStrategy.REPLACE)
 	suspend fun insert(entity: Modalidade): Long
 
-	@Query("select * from modalidade where cod_modalidade = :codigo")
+	@Query("select * from modalidade where codigo = :codigo and cpf = :cpf")
 	fun get(
 		codigo: Int,
 		cpf: String? = DeviceInformation().getLogin(),

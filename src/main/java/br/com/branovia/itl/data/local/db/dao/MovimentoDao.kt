@@ -10,7 +10,7 @@ import br.com.branovia.itl.data.entity.Movimento
 @Dao
 interface MovimentoDao {
 	@Query(value = "select * from tb14_offline_mode where cpf = :cpf limit 1")
-	fun getFirst(cpf: String = DeviceInformation().getLogin()): Movimento
+	fun getFirst(cpf: String = DeviceInformation().getLogin()): Movimento?
 
 	@Query("SELECT * FROM tb14_offline_mode where cpf = :cpf")
 	fun getAll(cpf: String = DeviceInformation().getLogin()): List<Movimento>

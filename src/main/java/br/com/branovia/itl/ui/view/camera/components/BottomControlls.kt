@@ -18,8 +18,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import br.com.branovia.itl.R
 import br.com.branovia.itl.ui.common.HorizontalSlider
 import br.com.branovia.itl.ui.theme.BlackTransparent
 import br.com.branovia.itl.ui.view.camera.CameraViewModel
@@ -66,7 +68,7 @@ fun BottomControlls(
             modifier = Modifier
                 .padding(bottom = 10.dp)
             ) {
-            val atLastPositive = viewModel.isLast().collectAsState()
+            val atLastPositive = viewModel.isLast.collectAsState()
 
             // The standard button appears only in continuous mode and only if the current object
             // allows it. The !! assumes the object is set while continuous mode is on.
@@ -84,6 +86,7 @@ fun BottomControlls(
                     colors = ButtonDefaults.buttonColors(containerColor = BlackTransparent),
                     onClick = { viewModel.onStandardClick(context) }
                 ) {
+                    Text(text = stringResource(R.string.btn_padrao), color = Color.White)
                 }
             }
 
@@ -113,6 +116,7 @@ fun BottomControlls(
                     colors = ButtonDefaults.buttonColors(containerColor = BlackTransparent),
                     onClick = { viewModel.onNextClick() }
                 ) {
+                    Text(text = stringResource(R.string.btn_proxima), color = Color.White)
                 }
             }
             // On the last item the next button hides, and a transparent no-op button takes its

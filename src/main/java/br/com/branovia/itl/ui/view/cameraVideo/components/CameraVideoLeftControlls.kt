@@ -114,7 +114,7 @@ fun CameraVideoLeftControlls(
             // column comes back.
             ExpandedTimer(
                 viewModel.timerSelected.collectAsState().value,
-                onSelected = {
+                onTimerSelectedChanged = {
                     viewModel.onTimerSelectedChanged(it)
                     timerExpanded.value = false
                 }

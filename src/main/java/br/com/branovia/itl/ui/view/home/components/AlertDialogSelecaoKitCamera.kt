@@ -62,7 +62,7 @@ fun AlertDialogSelecaoKitCamera(
             TextButton(
                 onClick = { onButtonConfirmClick(selectedIndexState.value)}
             ) {
-                Text(text = stringResource(R.string.button_dialog_1))
+                Text(text = stringResource(R.string.btn_confirmar))
             }
         },
         dismissButton = {
@@ -70,7 +70,7 @@ fun AlertDialogSelecaoKitCamera(
                 modifier = Modifier.padding(start = 8.dp),
                 onClick = { onButtonCloseClick() }
             ) {
-                Text(text = stringResource(R.string.button_dialog_2))
+                Text(text = stringResource(R.string.btn_fechar))
             }
         },
         title = {

@@ -37,7 +37,7 @@ fun InspecaoMovelListView(
                 val isLastIndex = index == inspecaoMovelList.count() - 1
                 // Only the final row gets isLastIndex true, so a one-item list marks its sole row
                 // as last.
-                ItemInspecaoMovelView(context = context, isLastIndex = isLastIndex, index = 0, item = item, onSendClick = { onSendClick(it) }, onDeleteClick = { onDeleteClick(it) }, onOpenClick = { onOpenClick(it) })
+                ItemInspecaoMovelView(context = context, isLast = isLastIndex, sideEffect = 0, inspecaoMovel = item, onSendClick = { onSendClick(it) }, onDeleteClick = { onDeleteClick(it) }, onOpenClick = { onOpenClick(it) })
             }
         }
     )

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -112,6 +113,7 @@ fun AlertDialogSelecaoHorario(
  * Shows the time of selectedDate as text; a tap opens a TimePicker, and confirming reports the new
  * epoch millis through onSelect.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DatePickerFieldToModal(
     modifier: Modifier = Modifier,

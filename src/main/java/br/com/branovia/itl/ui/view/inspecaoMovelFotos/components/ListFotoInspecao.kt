@@ -41,8 +41,8 @@ fun ListFotosInspecao(
         itemsIndexed(results.value) { index, item ->
 
             ItemFotoInspecaoView(
-                showDivider = index == results.value.size - 1,
-                sideEffect = sideEffect.value, foto = item, onCaptureClick = onCaptureClick,
+                isLast = index == results.value.size - 1,
+                sideEffect = sideEffect.value, inspecaoMovelFoto = item, onCaptureClick = onCaptureClick,
                 onAddExtraClick = onAddExtraClick, onEditClick = onEditClick, onPreviewClick = onPreviewClick,
                 onDeleteClick = onDeleteClick, onPadraoClick = onPadraoClick )
         }
@@ -57,49 +57,45 @@ fun PreviewListFotoInspecao() {
     // and ENVIADA, so both states show side by side.
     val results: Array<InspecaoMovelFoto> = arrayOf(
         InspecaoMovelFoto(
-            inspecaoId = 1,
-            inspecaoRvFotoId = 101,
+            codInspecaoMovel = 1,
+            codCategoriaFoto = 5,
             nome = "Teste Prévio - TRASEIRA",
-            rvMidiaId = 1,
-            rvCategoriaId = 5,
-            ativo = true,
-            obrigatorio = false,
-            padrao = false,
+            qtdMin = 1,
+            qtdMax = 1,
+            minimaResolucao = false,
+            utilizaBoroscopio = false,
+            utilizaCameraIP = false,
             status = StatusInspecaoMovelMidiaEnum.PENDENTE.id,
-            isCapturada = false,
-            rvFotoId = 1L,
-            rvCategoriaOrd = 1
+            aplicavel = false,
+            restante = 1
         ),
         InspecaoMovelFoto(
-            inspecaoId = 1,
-            inspecaoRvFotoId = 101,
+            codInspecaoMovel = 1,
+            codCategoriaFoto = 5,
             nome = "Teste Prévio - DIANTEIRA",
-            rvMidiaId = 1,
-            rvCategoriaId = 5,
-            ativo = true,
-            obrigatorio = false,
-            padrao = false,
+            qtdMin = 1,
+            qtdMax = 1,
+            minimaResolucao = false,
+            utilizaBoroscopio = false,
+            utilizaCameraIP = false,
             status = StatusInspecaoMovelMidiaEnum.PENDENTE.id,
-            isCapturada = false,
-            rvFotoId = 1L,
-            rvCategoriaOrd = 1
+            aplicavel = false,
+            restante = 1
         ),
         InspecaoMovelFoto(
-            inspecaoId = 1,
-            inspecaoRvFotoId = 101,
-            rvFotoId = 1L,
+            codInspecaoMovel = 1,
+            codCategoriaFoto = 5,
             nome = "Teste Prévio - Panoramica",
-            rvCategoriaId = 5,
-            ativo = true,
-            obrigatorio = false,
-            padrao = false,
+            qtdMin = 1,
+            qtdMax = 1,
+            minimaResolucao = false,
+            utilizaBoroscopio = false,
+            utilizaCameraIP = false,
             status = StatusInspecaoMovelMidiaEnum.ENVIADA.id,
-            isCapturada = true,
-            rvMidiaId = 1,
-            rvCategoriaOrd = 1
+            aplicavel = true,
+            restante = 1
         )
-
-        )
+    )
 
     // The array is spread into a list so it can be wrapped in State.
     val fotos = mutableListOf(*results)

@@ -155,8 +155,8 @@ fun ItemVideoInspecaoView(
                             IconButton(
                                 onClick = { onCaptureClick(inspecaoMovelVideo) },
                                 modifier = Modifier.weight(1f),
-                            ) {
-                            }
+                                content = ComposableSingletons.ItemVideoInspecaoViewKt.lambda_1,
+                            )
                         } else {
 
 
@@ -166,15 +166,15 @@ fun ItemVideoInspecaoView(
                                 IconButton(
                                     onClick = { onAddExtraClick(inspecaoMovelVideo) },
                                     modifier = Modifier.weight(1f),
-                                ) {
-                                }
+                                    content = ComposableSingletons.ItemVideoInspecaoViewKt.lambda_2,
+                                )
                             }
 
                             IconButton(
                                 onClick = { onDeleteClick(inspecaoMovelVideo) },
                                 modifier = Modifier.weight(1f),
-                            ) {
-                            }
+                                content = ComposableSingletons.ItemVideoInspecaoViewKt.lambda_3,
+                            )
 
                         }
 

@@ -30,9 +30,9 @@ fun ListVideoInspecao(
         itemsIndexed(results.value) { index, videoInspecao ->
             ItemVideoInspecaoView(
                 // true only for the last item of the list
-                ordenacao = index == (results.value.size - 1),
+                isLast = index == (results.value.size - 1),
                 sideEffect = sideEffect.value,
-                videoInspecao = videoInspecao,
+                inspecaoMovelVideo = videoInspecao,
                 onCaptureClick = onCaptureClick,
                 onPreviewClick = onPreviewClick,
                 onDeleteClick = onDeleteClick,

@@ -1,0 +1,5 @@
+package br.com.branovia.cadastro.enumerators
+
+enum class TipoFotoEnum(val value: Int) {
+    FOTO(1)
+}

@@ -1,0 +1,46 @@
+package br.com.branovia.itl.ui.view.inspecaoMovel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class InspecaoMovelViewModel_HiltModules {
+  private InspecaoMovelViewModel_HiltModules() {
+  }
+
+  /**
+   * Registers InspecaoMovelViewModel in the ViewModel map under its class key.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(InspecaoMovelViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(InspecaoMovelViewModel vm);
+  }
+
+  /**
+   * Matching boolean key entry, which must use the same class key as the binding above.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(InspecaoMovelViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

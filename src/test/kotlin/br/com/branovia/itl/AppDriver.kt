@@ -1,0 +1,154 @@
+package br.com.branovia.itl
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import br.com.branovia.itl.ui.view.splash.SplashActivity
+import itlstub.server.StubServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Runs the app as its users do, under Robolectric: starts the stand-in server, points the app at
+ * it (the settings the native library reads), launches SplashActivity and follows every activity
+ * the app starts. Reads the text of the screens (Compose semantics of every window, dialogs
+ * included) and types and clicks on them.
+ */
+class AppDriver(val server: StubServer = StubServer.start(0)) {
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private var lastScreen: List<String> = emptyList()
+    var echo = false
+
+    init {
+        val url = "http://localhost:${server.port()}/"
+        System.setProperty("itl.url.endpoint", url)
+        System.setProperty("itl.url.update", url)
+    }
+
+    val app: ItlApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** The activity on top: the last one started that has not finished. */
+    val activity: Activity get() = controllers.last { !it.get().isFinishing }.get()
+
+    /** The device's id (Settings.Secure.ANDROID_ID, unset under Robolectric): the app's access key. */
+    var deviceId = "robolectric-device"
+
+    fun launch(): AppDriver {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, deviceId)
+        start(Intent(app, SplashActivity::class.java))
+        return this
+    }
+
+    fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers += controller
+        return controller.get()
+    }
+
+    /** Lets the app run for a while: the main looper, background work and any activity it starts. */
+    fun run(millis: Long = 300) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            ShadowLooper.idleMainLooper()
+            followStartedActivities()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        ShadowLooper.idleMainLooper()
+        if (echo) printScreen()
+    }
+
+    /** Runs until the condition holds, failing after the timeout. */
+    fun until(timeoutMillis: Long = 15_000, what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out waiting for $what; screen: ${screen()}" }
+            run(100)
+        }
+    }
+
+    fun untilText(text: String, timeoutMillis: Long = 15_000) =
+        until(timeoutMillis, "\"$text\"") { screen().any { it.contains(text) } }
+
+    private fun followStartedActivities() {
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList() +
+            controllers.flatMap { c -> generateSequence { shadowOf(c.get()).nextStartedActivity }.toList() }
+        for (intent in started) {
+            val name = intent.component?.className ?: continue
+            if (name.startsWith("br.com.branovia") || name.startsWith("com.yalantis")) start(intent)
+            else handleOtherActivity(intent)
+        }
+    }
+
+    /** Activities of libraries the user answers: TedPermission's request is granted. */
+    var handleOtherActivity: (Intent) -> Unit = { intent ->
+        if (intent.component?.className == "com.gun0912.tedpermission.TedPermissionActivity") {
+            val permissions = intent.getStringArrayExtra("permissions") ?: emptyArray()
+            shadowOf(app).grantPermissions(*permissions)
+            start(intent)
+        }
+    }
+
+    fun screen(): List<String> = rootViews().flatMap { nodes(it) }.flatMap { texts(it) }
+
+    fun printScreen() {
+        val now = screen()
+        if (now != lastScreen) {
+            println("== ${activity.javaClass.simpleName}")
+            now.forEach { println("   $it") }
+            lastScreen = now
+        }
+    }
+
+    fun click(text: String) = action(text) { it.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() }
+
+    fun type(label: String, value: String) =
+        action(label) { it.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value)) }
+
+    private fun action(text: String, perform: (SemanticsNode) -> Boolean?) {
+        val node = rootViews().flatMap { nodes(it) }.flatMap { all(it) }
+            .filter { n -> texts(n, deep = false).any { it == text } || n.children.any { c -> texts(c).any { it == text } } }
+            .firstOrNull { perform(it) == true }
+        checkNotNull(node) { "Nothing to act on with \"$text\" on screen: ${screen()}" }
+        run(200)
+    }
+
+    private fun rootViews(): List<View> {
+        val global = WindowManagerGlobal.getInstance()
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it.isShown }
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts(node: SemanticsNode, deep: Boolean = true): List<String> {
+        val own = (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            (node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+        return if (deep) own + node.children.flatMap { texts(it) } else own
+    }
+
+    fun close() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        server.stop()
+    }
+}
