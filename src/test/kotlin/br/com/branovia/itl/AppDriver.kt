@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import java.util.concurrent.TimeUnit
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -64,11 +65,11 @@ class AppDriver(val server: StubServer = StubServer.start(0)) {
     fun run(millis: Long = 300) {
         val end = System.currentTimeMillis() + millis
         do {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) // a frame of the display
             followStartedActivities()
-            Thread.sleep(20)
+            Thread.sleep(10)
         } while (System.currentTimeMillis() < end)
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
         if (echo) printScreen()
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the jetpack_loading library (com.spr.jetpack_loading), which is not served here:
 // LineSpinFadeLoaderIndicator drawn as a plain Material 3 progress indicator in the given colour.
+// It is drawn still: an endless animation would keep Robolectric's main looper from ever idling.
 package com.spr.jetpack_loading.components.indicators
 
 import androidx.compose.foundation.layout.size
@@ -26,6 +27,7 @@ fun LineSpinFadeLoaderIndicator(
 ) {
     val density = LocalDensity.current
     CircularProgressIndicator(
+        progress = { 0.75f },
         modifier = Modifier.size(with(density) { (radius + elementHeight).toDp() }),
         color = color,
     )

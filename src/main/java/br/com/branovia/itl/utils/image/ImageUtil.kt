@@ -39,6 +39,13 @@ object ImageUtil {
 		return getImageFileName(foto).replace(".jpg", "_tarja.jpg")
 	}
 
+	/** A movement's photo is found again by its name: one file per category, none random. */
+	fun getImageName(foto: br.com.branovia.itl.data.remote.sql.dto.InspecaoMovelFoto): String =
+		"movimento_${foto.codCategoriaFoto}_${foto.nome.toFormattedImageName()}.jpg"
+
+	fun getImageWithTarjaName(foto: br.com.branovia.itl.data.remote.sql.dto.InspecaoMovelFoto): String =
+		getImageName(foto).replace(".jpg", "_tarja.jpg")
+
 	/** Null when the file is missing or not an image. */
 	fun bitmapFromPath(filePath: String): Bitmap? =
 		BitmapFactory.decodeFile(filePath)?.asImageBitmap()?.asAndroidBitmap()

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 /**
  * Holds the icon lambdas as single instances, built once and reused across recompositions.
  */
-internal object `ComposableSingletons$StreamPlayerActivityKt` {
+internal object ComposableSingletonsStreamPlayerActivityKt {
 
     /**
      * Screen readers announce contentDescription; both icons use the theme's secondary color.

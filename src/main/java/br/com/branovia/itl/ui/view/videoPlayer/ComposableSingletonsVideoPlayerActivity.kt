@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import br.com.branovia.itl.R
 
 @Suppress("ktlint:standard:function-naming")
-object `ComposableSingletons$VideoPlayerActivityKt` {
+object ComposableSingletonsVideoPlayerActivityKt {
     // Back navigation icon
     internal val lambda_1: @Composable () -> Unit = {
         Icon(
