@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import br.com.branovia.itl.ui.view.splash.SplashActivity
+import com.gun0912.tedpermission.provider.TedPermissionProvider
 import itlstub.server.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +28,12 @@ import org.robolectric.shadows.ShadowLooper
  * the app starts. Reads the text of the screens (Compose semantics of every window, dialogs
  * included) and types and clicks on them.
  */
-class AppDriver(val server: StubServer = StubServer.start(0)) {
+class AppDriver(val server: StubServer = sharedServer) {
+
+    companion object {
+        /** One server for the whole run: the app keeps its URLs once read (UpdaterUtil, singletons). */
+        val sharedServer: StubServer by lazy { StubServer.start(0) }
+    }
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
     private var lastScreen: List<String> = emptyList()
@@ -42,13 +48,15 @@ class AppDriver(val server: StubServer = StubServer.start(0)) {
     val app: ItlApplication get() = ApplicationProvider.getApplicationContext()
 
     /** The activity on top: the last one started that has not finished. */
-    val activity: Activity get() = controllers.last { !it.get().isFinishing }.get()
+    val activity: Activity get() = (controllers.lastOrNull { !it.get().isFinishing } ?: controllers.last()).get()
 
     /** The device's id (Settings.Secure.ANDROID_ID, unset under Robolectric): the app's access key. */
     var deviceId = "robolectric-device"
 
     fun launch(): AppDriver {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, deviceId)
+        // The host creates the providers of the manifest at start; Robolectric leaves this one out.
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java, "br.com.branovia.itl.tedpermissionprovider")
         start(Intent(app, SplashActivity::class.java))
         return this
     }
@@ -58,6 +66,7 @@ class AppDriver(val server: StubServer = StubServer.start(0)) {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent).setup()
         controllers += controller
+        if (echo) printScreen()
         return controller.get()
     }
 
@@ -67,10 +76,11 @@ class AppDriver(val server: StubServer = StubServer.start(0)) {
         do {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) // a frame of the display
             followStartedActivities()
+            destroyFinished()
+            if (echo) printScreen()
             Thread.sleep(10)
         } while (System.currentTimeMillis() < end)
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-        if (echo) printScreen()
     }
 
     /** Runs until the condition holds, failing after the timeout. */
@@ -84,6 +94,12 @@ class AppDriver(val server: StubServer = StubServer.start(0)) {
 
     fun untilText(text: String, timeoutMillis: Long = 15_000) =
         until(timeoutMillis, "\"$text\"") { screen().any { it.contains(text) } }
+
+    /** As the system does, a finished activity is destroyed and its window goes. */
+    private fun destroyFinished() {
+        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }
+            .forEach { runCatching { it.pause().stop().destroy() } }
+    }
 
     private fun followStartedActivities() {
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList() +
@@ -145,11 +161,10 @@ class AppDriver(val server: StubServer = StubServer.start(0)) {
         val own = (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
             (node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
-        return if (deep) own + node.children.flatMap { texts(it) } else own
+        return (if (deep) own + node.children.flatMap { texts(it) } else own).filter { it.isNotBlank() }
     }
 
     fun close() {
-        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        server.stop()
+        controllers.reversed().filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
     }
 }
