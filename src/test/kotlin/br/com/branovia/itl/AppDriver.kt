@@ -37,7 +37,7 @@ class AppDriver(val server: StubServer = sharedServer) {
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
     private var lastScreen: List<String> = emptyList()
-    var echo = false
+    var echo = System.getenv("ITL_ECHO") != null
 
     init {
         val url = "http://localhost:${server.port()}/"
@@ -70,17 +70,24 @@ class AppDriver(val server: StubServer = sharedServer) {
         return controller.get()
     }
 
-    /** Lets the app run for a while: the main looper, background work and any activity it starts. */
+    private var clock = System.currentTimeMillis()
+
+    /**
+     * Lets the app run for a while: the main looper, its clock kept in step with real time (so
+     * the app's delays and its network calls keep their real proportions), background work and
+     * any activity it starts.
+     */
     fun run(millis: Long = 300) {
         val end = System.currentTimeMillis() + millis
         do {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS) // a frame of the display
+            Thread.sleep(10)
+            val now = System.currentTimeMillis()
+            ShadowLooper.idleMainLooper(now - clock, TimeUnit.MILLISECONDS)
+            clock = now
             followStartedActivities()
             destroyFinished()
             if (echo) printScreen()
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        } while (now < end)
     }
 
     /** Runs until the condition holds, failing after the timeout. */
@@ -166,5 +173,8 @@ class AppDriver(val server: StubServer = sharedServer) {
 
     fun close() {
         controllers.reversed().filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+        // Whatever the screens left queued runs now: the next test's looper starts empty, and
+        // Compose's main dispatcher is not left waiting on a dispatch that never comes.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 }

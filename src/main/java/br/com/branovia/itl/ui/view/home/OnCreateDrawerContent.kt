@@ -35,12 +35,14 @@ internal class OnCreateDrawerContent(
                 )
             },
             drawerState = drawerState,
-            content = OnCreateScaffoldContent(
-                activity,
-                scrollBehavior,
-                drawerState,
-                scope
-            )
+            content = {
+                OnCreateScaffoldContent(
+                    activity,
+                    scrollBehavior,
+                    drawerState,
+                    scope
+                )()
+            }
         )
     }
 }

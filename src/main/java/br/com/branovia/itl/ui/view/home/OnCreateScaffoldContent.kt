@@ -23,9 +23,9 @@ internal class OnCreateScaffoldContent(
             title = activity.viewModel.nomeEmpresa.collectAsState().value,
             snackbarHostState = activity.viewModel.snackbarHostState.collectAsState().value,
             scrollBehavior = scrollBehavior,
-            navigationIcon = MenuIconContent(drawerState, scope),
-            floatingButton = IniciarFabContent(activity),
-            content = OnCreateBodyContent(activity)
+            navigationIcon = { MenuIconContent(drawerState, scope)() },
+            floatingButton = { IniciarFabContent(activity)() },
+            content = { OnCreateBodyContent(activity)(it) }
         )
     }
 }

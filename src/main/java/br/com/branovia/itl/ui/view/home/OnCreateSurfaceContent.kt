@@ -20,7 +20,7 @@ internal class OnCreateSurfaceContent(
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colorScheme.background,
-            content = OnCreateDrawerContent(alertDialogSelecaoKitCameraExpanded, activity)
+            content = { OnCreateDrawerContent(alertDialogSelecaoKitCameraExpanded, activity)() }
         )
     }
 }

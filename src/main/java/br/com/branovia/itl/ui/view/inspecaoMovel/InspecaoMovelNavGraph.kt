@@ -16,7 +16,7 @@ class InspecaoMovelNavGraph(
         // Route names must match the strings InspecaoMovelNavigationBar navigates to.
         navHost.composable(
             route = "fotos",
-            content = FotosViewContent(activity)
+            content = { FotosViewContent(activity)(this, it) }
         )
 
         navHost.composable("videos") {

@@ -56,9 +56,9 @@ fun InspecaoMovelScaffoldContent(
         nomeModal,
         activity.inspecaoMovelViewModel.snackbarHostState.collectAsState().value,
         scrollBehavior,
-        ArrowButtonContent(activity),
+        { ArrowButtonContent(activity)() },
         {},
-        FloatingSendButtonContent(activity, videosList)
+        { FloatingSendButtonContent(activity, videosList)() }
     ) { innerPadding ->
         Box(
             modifier = Modifier

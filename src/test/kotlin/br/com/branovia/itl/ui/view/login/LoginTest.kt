@@ -1,0 +1,103 @@
+package br.com.branovia.itl.ui.view.login
+
+import android.database.sqlite.SQLiteDatabase
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import br.com.branovia.itl.AppDriver
+import br.com.branovia.itl.DeviceInformation
+import br.com.branovia.itl.R
+import br.com.branovia.itl.ui.view.home.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class LoginTest {
+    private val driver = AppDriver()
+
+    @After
+    fun close() = driver.close()
+
+    private fun openLogin(deviceId: String) {
+        driver.deviceId = deviceId
+        driver.launch()
+        driver.until(what = "LoginActivity") { driver.activity is LoginActivity }
+    }
+
+    private fun login(cpf: String, senha: String) {
+        driver.untilText("Entrar")
+        driver.type("CPF", cpf)
+        driver.type("Senha", senha)
+        driver.click("Entrar")
+    }
+
+    private fun count(sql: String, vararg args: String): Int =
+        SQLiteDatabase.openDatabase(driver.app.getDatabasePath("itl-app").path, null, SQLiteDatabase.OPEN_READONLY)
+            .use { db -> db.rawQuery(sql, args).use { it.moveToFirst(); it.getInt(0) } }
+
+    @Test
+    fun loginKeepsUserStoresListsAndOpensHome() {
+        openLogin("device-ativo-001")
+        login("12345678062", "senha1234")
+        driver.until(what = "HomeActivity") { driver.activity is HomeActivity }
+        assertEquals("12345678062", DeviceInformation().getLogin())
+        assertEquals("Inspeções Norte Ltda", DeviceInformation().getNomeEmpresa())
+        assertEquals("10", DeviceInformation().getCodigoEmpresa())
+        assertEquals(4, count("SELECT COUNT(*) FROM modalidade WHERE cpf = ?", "12345678062"))
+        assertEquals(2, count("SELECT COUNT(*) FROM kitcamera WHERE cpf = ?", "12345678062"))
+    }
+
+    @Test
+    fun unknownDeviceIsRegisteredThenCheckedAgain() {
+        val id = "novo-${System.nanoTime()}"
+        openLogin(id)
+        driver.untilText("Entrar")
+        assertNotNull(driver.server.dispositivo(id))
+    }
+
+    @Test
+    fun deviceNotActivatedShowsItsMessage() {
+        openLogin("device-inativo-002")
+        driver.untilText(driver.app.getString(R.string.error_dispositivo_nao_ativado))
+        assertTrue(driver.screen().contains("Consultar"))
+    }
+
+    @Test
+    fun serverDownShowsErrorAndRetry() {
+        System.setProperty("itl.url.endpoint", "http://localhost:1/")
+        try {
+            openLogin("device-ativo-001")
+            driver.untilText(driver.app.getString(R.string.error_rest_is_alive))
+            assertTrue(driver.screen().contains("Tentar novamente"))
+        } finally {
+            System.setProperty("itl.url.endpoint", "http://localhost:${driver.server.port()}/")
+        }
+    }
+
+    @Test
+    fun cpfAndPasswordRules() {
+        openLogin("device-ativo-001")
+        login("1234567806", "senha1234")
+        driver.untilText(driver.app.getString(R.string.login_error_cpf_invalido))
+        login("12345678062", "senha12")
+        driver.untilText(driver.app.getString(R.string.login_error_senha_invalida))
+        assertTrue(driver.activity is LoginActivity)
+    }
+
+    @Test
+    fun serverRefusalShowsItsMessage() {
+        openLogin("device-ativo-001")
+        login("12345678062", "errada123")
+        driver.untilText("Usuário ou senha inválidos.")
+    }
+
+    @Test
+    fun userOfAnotherCompanyIsRefused() {
+        openLogin("device-ativo-001")
+        login("98765432029", "vistoria20")
+        driver.untilText(driver.app.getString(R.string.login_erro_dispositivo_cadastrado))
+        assertTrue(driver.activity is LoginActivity)
+    }
+}
