@@ -61,6 +61,18 @@ class AppDriver(val server: StubServer = sharedServer) {
         return this
     }
 
+    /** Launches the app and logs in as a user of the seed data, up to Home. */
+    fun login(cpf: String = "12345678062", senha: String = "senha1234", device: String = "device-ativo-001"): AppDriver {
+        deviceId = device
+        launch()
+        untilText("Entrar")
+        type("CPF", cpf)
+        type("Senha", senha)
+        click("Entrar")
+        until(what = "HomeActivity") { activity.javaClass.simpleName == "HomeActivity" }
+        return this
+    }
+
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>

@@ -39,9 +39,8 @@ class LoginTest {
 
     @Test
     fun loginKeepsUserStoresListsAndOpensHome() {
-        openLogin("device-ativo-001")
-        login("12345678062", "senha1234")
-        driver.until(what = "HomeActivity") { driver.activity is HomeActivity }
+        driver.login("12345678062", "senha1234", "device-ativo-001")
+        assertTrue(driver.activity is HomeActivity)
         assertEquals("12345678062", DeviceInformation().getLogin())
         assertEquals("Inspeções Norte Ltda", DeviceInformation().getNomeEmpresa())
         assertEquals("10", DeviceInformation().getCodigoEmpresa())
