@@ -189,4 +189,80 @@ class AppDriver(val server: StubServer = sharedServer) {
         // Compose's main dispatcher is not left waiting on a dispatch that never comes.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
+
+    /**
+     * Clicks the n-th clickable element (icons without text) inside the smallest clickable
+     * element that shows the text, e.g. the buttons of a list card.
+     */
+    fun clickInside(text: String, n: Int) {
+        val outer = rootViews().flatMap { nodes(it) }.flatMap { all(it) }
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).any { t -> t.contains(text) } }
+            .minByOrNull { all(it).size }
+        checkNotNull(outer) { "Nothing clickable with \"$text\" on screen: ${screen()}" }
+        val inner = all(outer).drop(1).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        inner[n].config[SemanticsActions.OnClick].action!!.invoke()
+        run(200)
+    }
+
+    /** Taps the middle of the element showing the text with a finger (elements that read the pointer). */
+    fun tap(text: String) = touch(text, 0f)
+
+    /** Drags a finger down by dp from the element showing the text (pull to refresh). */
+    fun swipeDown(text: String, dp: Float = 300f) = touch(text, dp)
+
+    private fun touch(text: String, dp: Float) {
+        val (view, node) = rootViews().flatMap { composeViews(it) }
+            .flatMap { v -> all((v as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode).map { v to it } }
+            .firstOrNull { (_, n) -> texts(n, deep = false).any { it == text } }
+            ?: error("Nothing to touch with \"$text\" on screen: ${screen()}")
+        val x = node.boundsInRoot.center.x
+        val y = node.boundsInRoot.center.y
+        val dy = dp * view.resources.displayMetrics.density
+        val down = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, at: Float, time: Long) {
+            val event = android.view.MotionEvent.obtain(down, time, action, x, at, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(android.view.MotionEvent.ACTION_DOWN, y, down)
+        val steps = if (dy == 0f) 0 else 10
+        for (i in 1..steps) {
+            run(20)
+            send(android.view.MotionEvent.ACTION_MOVE, y + dy * i / steps, android.os.SystemClock.uptimeMillis())
+        }
+        send(android.view.MotionEvent.ACTION_UP, y + dy, android.os.SystemClock.uptimeMillis())
+        run(200)
+    }
+
+    private fun composeViews(view: View): List<View> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Another window covers the top screen for a moment (a call, the notification shade): it pauses and resumes. */
+    fun pauseAndResume() {
+        controllers.last { !it.get().isFinishing }.pause().resume()
+        run(200)
+    }
+
+    /** Clicks the text in the topmost window that shows it (a dialog over a dialog with the same button). */
+    fun clickOnTop(text: String) {
+        val node = rootViews().reversed().asSequence().map { v -> nodes(v).flatMap { all(it) } }
+            .mapNotNull { ns -> ns.firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).any { it == text } } }
+            .firstOrNull()
+        checkNotNull(node) { "Nothing to click with \"$text\" on screen: ${screen()}" }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        run(200)
+    }
+
+    /**
+     * Lays out every window as the draw pass of a device does: Compose measures there what
+     * changed (the items of lazy lists); under Robolectric nothing draws.
+     */
+    fun drawFrame() = rootViews().flatMap { composeViews(it) }.forEach { (it as ViewRootForTest).measureAndLayoutForTest() }
+
+    /** Runs until the text shows, laying out the windows at each step. */
+    fun untilShown(text: String, timeoutMillis: Long = 15_000) =
+        until(timeoutMillis, "\"$text\"") { drawFrame(); screen().any { it.contains(text) } }
 }

@@ -26,7 +26,7 @@ package itlstub.server;
  * Settings (system property / env var, default):  itl.stub.port / ITL_STUB_PORT (8089),
  *   itl.stub.data / ITL_STUB_DATA (new temp dir), itl.stub.publishVersion / ITL_STUB_PUBLISH_VERSION (1.8.1),
  *   itl.stub.failApk / ITL_STUB_FAIL_APK (false), itl.stub.failUpload / ITL_STUB_FAIL_UPLOAD (none).
- * Tests: StubServer.start(0), port(), stop(), setters, putModalidade(), uploads(), inspecao(), dataDir().
+ * Tests: StubServer.start(0), port(), stop(), setters (setApkPause: the APK in two halves, apart), putModalidade(), uploads(), inspecao(), dataDir().
  */
 
 import com.google.gson.Gson;
@@ -99,6 +99,7 @@ public final class StubServer {
     private volatile File dataDir;
     private volatile String publishVersion = setting("itl.stub.publishVersion", "ITL_STUB_PUBLISH_VERSION", "1.8.1");
     private volatile boolean failApk = Boolean.parseBoolean(setting("itl.stub.failApk", "ITL_STUB_FAIL_APK", "false"));
+    private volatile long apkPause = 0;
     private volatile String failUpload = setting("itl.stub.failUpload", "ITL_STUB_FAIL_UPLOAD", null);
 
     static { System.setProperty("java.awt.headless", "true"); }
@@ -150,6 +151,8 @@ public final class StubServer {
     public void setDataDir(File dir) { dataDir = dir; }
     public void setPublishVersion(String version) { publishVersion = version; }
     public void setFailApk(boolean fail) { failApk = fail; }
+    /** The APK goes out in two halves this many milliseconds apart (0 = at once), so its download shows progress. */
+    public void setApkPause(long millis) { apkPause = millis; }
     /** PostFiles answers 500 for parts whose nomeArquivo or descricao contains this text (null = never). */
     public void setFailUpload(String nomeArquivoOrDescricaoSubstring) { failUpload = nomeArquivoOrDescricaoSubstring; }
 
@@ -208,6 +211,7 @@ public final class StubServer {
                 case "stable/publish.htm" -> send(ex, 200, "text/html; charset=utf-8", publishPage().getBytes(StandardCharsets.UTF_8));
                 case "stable/branoviaitl_stable.apk" -> {
                     if (failApk) send(ex, 404, "text/plain; charset=utf-8", "APK não encontrado.".getBytes(StandardCharsets.UTF_8));
+                    else if (apkPause > 0 && ex.getRequestMethod().equalsIgnoreCase("GET")) sendInHalves(ex, apk());
                     else send(ex, 200, "application/vnd.android.package-archive", apk());
                 }
                 default -> envelope(ex, 404, null, "Recurso não encontrado.");
@@ -440,6 +444,17 @@ public final class StubServer {
         }
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+    }
+
+    private void sendInHalves(HttpExchange ex, byte[] body) throws IOException, InterruptedException {
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body, 0, body.length / 2);
+            out.flush();
+            Thread.sleep(apkPause);
+            out.write(body, body.length / 2, body.length - body.length / 2);
+        }
     }
 
     private List<JsonObject> modalidadesOf(int codEmpresa) {
