@@ -260,9 +260,27 @@ class AppDriver(val server: StubServer = sharedServer) {
      * Lays out every window as the draw pass of a device does: Compose measures there what
      * changed (the items of lazy lists); under Robolectric nothing draws.
      */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun drawFrame() = rootViews().flatMap { composeViews(it) }.forEach { (it as ViewRootForTest).measureAndLayoutForTest() }
 
     /** Runs until the text shows, laying out the windows at each step. */
     fun untilShown(text: String, timeoutMillis: Long = 15_000) =
         until(timeoutMillis, "\"$text\"") { drawFrame(); screen().any { it.contains(text) } }
+
+    /** The Back key: the top screen handles it; when it closes, the screen below comes to the front again (onResume). */
+    fun back() {
+        val top = controllers.last { !it.get().isFinishing }
+        @Suppress("DEPRECATION") top.get().onBackPressed()
+        run(200)
+        if (top.get().isFinishing) controllers.lastOrNull { !it.get().isFinishing }?.pause()?.resume()
+        run(200)
+    }
+
+    /** Clicks the n-th check box of the top window (a check box shows no text of its own). */
+    fun check(n: Int = 0) {
+        val node = nodes(rootViews().last()).flatMap { all(it) }
+            .filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }[n]
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        run(200)
+    }
 }
