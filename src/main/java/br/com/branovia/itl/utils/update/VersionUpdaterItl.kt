@@ -38,7 +38,8 @@ class VersionUpdaterItl(
     }
 
     private fun onHtmInspectorCallBack() {
-        validate()
+        // On the main thread, once this constructor has assigned htmInspector.
+        activity.runOnUiThread { validate() }
     }
 
     private fun deleteFiles() {
