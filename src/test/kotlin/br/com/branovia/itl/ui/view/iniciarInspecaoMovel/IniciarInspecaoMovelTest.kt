@@ -41,6 +41,8 @@ class IniciarInspecaoMovelTest {
     /** Logs in and opens the form from Home's button, once the lists and the default kit are in. */
     private fun openForm() {
         driver.login()
+        // Home stores the default kit in Configuracao, which the form reads.
+        driver.until(what = "Configuracao") { rows("SELECT codKitCamera FROM configuracao").isNotEmpty() }
         driver.untilText("Iniciar")
         driver.click("Iniciar")
         driver.until(what = "the form") { driver.activity is IniciarInspecaoMovelActivity }
