@@ -26,7 +26,7 @@ package itlstub.server;
  * Settings (system property / env var, default):  itl.stub.port / ITL_STUB_PORT (8089),
  *   itl.stub.data / ITL_STUB_DATA (new temp dir), itl.stub.publishVersion / ITL_STUB_PUBLISH_VERSION (1.8.1),
  *   itl.stub.failApk / ITL_STUB_FAIL_APK (false), itl.stub.failUpload / ITL_STUB_FAIL_UPLOAD (none).
- * Tests: StubServer.start(0), port(), stop(), setters (setApkPause: the APK in two halves, apart), putModalidade(), uploads(), inspecao(), dataDir().
+ * Tests: StubServer.start(0), port(), stop(), setters (setApkPause: the APK in two halves, apart), putModalidade(), putCamera(), uploads(), refusedUploads(), inspecao(), dataDir().
  */
 
 import com.google.gson.Gson;
@@ -92,6 +92,7 @@ public final class StubServer {
     private final Map<Integer, JsonObject> inspecoes = new ConcurrentHashMap<>();
     private final Map<Integer, List<Map<String, String>>> uploads = new ConcurrentHashMap<>();
     private final AtomicInteger nextInspecao = new AtomicInteger(1000);
+    private final AtomicInteger refusedUploads = new AtomicInteger();
     private final AtomicInteger nextDevice = new AtomicInteger(100);
     private HttpServer server;
     private ExecutorService pool;
@@ -171,6 +172,29 @@ public final class StubServer {
         synchronized (list) { list.removeIf(o -> o.get("Codigo").getAsInt() == codigo); }
     }
 
+    /** Adds or replaces (by "Descricao") a camera of a kit, with its stream address; enderecoIP null removes it. */
+    public synchronized void putCamera(int codKit, String descricao, String enderecoIP) {
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("kitCameras").entrySet())
+            for (JsonElement k : e.getValue().getAsJsonArray()) {
+                if (k.getAsJsonObject().get("CodKit").getAsInt() != codKit) continue;
+                JsonArray cameras = k.getAsJsonObject().getAsJsonArray("Cameras");
+                int cod = codKit * 10;
+                for (int i = cameras.size() - 1; i >= 0; i--) {
+                    JsonObject c = cameras.get(i).getAsJsonObject();
+                    cod = Math.max(cod, c.get("CodCamera").getAsInt());
+                    if (c.get("Descricao").getAsString().equals(descricao)) cameras.remove(i);
+                }
+                if (enderecoIP == null) continue;
+                JsonObject c = new JsonObject();
+                c.addProperty("CodCamera", cod + 1);
+                c.addProperty("CodKit", codKit);
+                c.addProperty("Descricao", descricao);
+                c.addProperty("EnderecoIP", enderecoIP);
+                c.addProperty("DataHoraCadastro", "2024-06-01T08:00:00");
+                cameras.add(c);
+            }
+    }
+
     /** Activates or deactivates a known device (returns false if unknown). */
     public boolean setDeviceActive(String chaveAcesso, boolean ativo) {
         JsonObject d = devices.get(chaveAcesso);
@@ -183,6 +207,9 @@ public final class StubServer {
 
     /** The posted VistoriaPostRequest as a map plus "Id" and "completo"; null if unknown. */
     public Map<String, Object> inspecao(int id) { return toMap(inspecoes.get(id)); }
+
+    /** How many PostFiles calls setFailUpload has refused so far (all inspections). */
+    public int refusedUploads() { return refusedUploads.get(); }
 
     /** Every PostFiles call accepted for an inspection: text fields plus "file"/"file1" = absolute path. */
     public List<Map<String, String>> uploads(int codInspecaoMovel) {
@@ -328,6 +355,7 @@ public final class StubServer {
         if (files.isEmpty()) { envelope(ex, 400, null, "Arquivo não enviado."); return; }
         String fail = failUpload;
         if (fail != null && (fields.getOrDefault("nomeArquivo", "").contains(fail) || fields.getOrDefault("descricao", "").contains(fail))) {
+            refusedUploads.incrementAndGet();
             envelope(ex, 500, null, "Falha ao gravar o arquivo.");
             return;
         }
