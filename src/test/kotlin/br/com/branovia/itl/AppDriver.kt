@@ -283,4 +283,34 @@ class AppDriver(val server: StubServer = sharedServer) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         run(200)
     }
+
+    // As the system does, a screen started for a result (activity result launchers) hands its
+    // result to the screen that started it, below it, once it has finished.
+    init {
+        // Each test is a new app process: FileProvider's cache of roots (a former test's files dir) goes.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(activity: Activity) {
+                if (!activity.isFinishing || requestCode(activity.intent) < 0) return
+                val caller = controllers.map { it.get() }.takeWhile { it !== activity }.lastOrNull { !it.isFinishing } ?: return
+                val result = shadowOf(activity)
+                android.os.Handler(android.os.Looper.getMainLooper())
+                    .post { shadowOf(caller).receiveResult(activity.intent, result.resultCode, result.resultIntent) }
+            }
+            override fun onActivityCreated(activity: Activity, state: android.os.Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: android.os.Bundle) {}
+        })
+    }
+
+    /** The request code the intent was last started with: -1 when started without asking for a result or not at all. */
+    private fun requestCode(intent: Intent): Int = runCatching {
+        val instrumentation = shadowOf((org.robolectric.RuntimeEnvironment.getActivityThread() as android.app.ActivityThread).instrumentation)
+        val target = org.robolectric.shadows.ShadowInstrumentation::class.java.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent::class.java)
+            .apply { isAccessible = true }.invoke(instrumentation, intent)
+        target.javaClass.getDeclaredField("requestCode").apply { isAccessible = true }.getInt(target)
+    }.getOrDefault(-1)
 }
