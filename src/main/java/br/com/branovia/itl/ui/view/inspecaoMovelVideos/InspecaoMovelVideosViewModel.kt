@@ -304,6 +304,8 @@ class InspecaoMovelVideosViewModel @Inject constructor(
                 if (!inspecaoVideo.extra) {
                     // Has extra
                     if (inspecaoVideo.possuiExtra) {
+                        // Its files go; the last extra's take their place
+                        inspecaoVideo.deleteFiles()
                         val inspecoesVideo = _inspecaoMovelVideoList.value.toMutableList()
 
                         // Select the last extra
