@@ -35,8 +35,9 @@ object ImageUtil {
 				"${foto.dataHora!!.toFormattedImageName()}.jpg"
 	}
 
-	fun getImageWithTarjaFileName(foto: InspecaoMovelFoto): String {
-		return getImageFileName(foto).replace(".jpg", "_tarja.jpg")
+	/** The footer copy is named after its original: the same name, ending in "_tarja". */
+	fun getImageWithTarjaFileName(fotoFileName: String): String {
+		return fotoFileName.replace(".jpg", "_tarja.jpg")
 	}
 
 	/** A movement's photo is found again by its name: one file per category, none random. */

@@ -317,7 +317,7 @@ class CameraActivity : Hilt_CameraActivity() {
         }
 
         // Aplicar alterações de zoom à câmera
-        LaunchedEffect(viewModel.cameraState.value) {
+        LaunchedEffect(viewModel.cameraState.collectAsState().value) {
             // Keyed on the camera state, so a new camera restarts the zoom collection. A null
             // camera skips it until one is set.
             if (viewModel.cameraState.value == null) return@LaunchedEffect

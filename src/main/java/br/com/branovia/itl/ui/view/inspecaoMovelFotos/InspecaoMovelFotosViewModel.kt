@@ -291,6 +291,8 @@ class InspecaoMovelFotosViewModel @Inject constructor(
                     restante = 1,
                     amostra = 1,
                     status = StatusInspecaoMovelMidiaEnum.PENDENTE.id,
+                    // A new row holds none of the main row's image: finalizeFoto deletes an extra's files.
+                    caminhoFoto = null, caminhoFotoTarja = null, hashFoto = null, hashFotoTarja = null, editada = false,
                     qtdMax = inspecaoMovelFoto.qtdMax - copy.restante,
                     ordem = inspecaoMovelFoto.ordem
                 )
@@ -352,7 +354,7 @@ class InspecaoMovelFotosViewModel @Inject constructor(
 
         FilesUtil.byteArrayToFile(bytes, foto)
 
-        val fotoTarjaFile = File(context.filesDir, ImageUtil.getImageWithTarjaFileName(inspecaoMovelFoto))
+        val fotoTarjaFile = File(context.filesDir, ImageUtil.getImageWithTarjaFileName(fotoFileName))
 
         FilesUtil.byteArrayToFile(fotoBytes, fotoTarjaFile)
 
@@ -401,7 +403,9 @@ class InspecaoMovelFotosViewModel @Inject constructor(
                 ImageUtil.processImageWithFooter(context, bitmap, file, footer)
 
                 val fotoBytes = file.readBytes()
-                val fotoTarja = File(context.filesDir, ImageUtil.getImageWithTarjaFileName(this@run))
+                // The original keeps its name from the list; a fresh capture gets its name here.
+                val fotoFileName = if (fromList) File(checkNotNull(caminhoFoto)).name else ImageUtil.getImageFileName(this@run)
+                val fotoTarja = File(context.filesDir, ImageUtil.getImageWithTarjaFileName(fotoFileName))
 
                 FilesUtil.byteArrayToFile(fotoBytes, fotoTarja)
 
@@ -425,7 +429,6 @@ class InspecaoMovelFotosViewModel @Inject constructor(
                     // becomes the original photo.
                     val fotoTemp = File(context.filesDir, "${this@run.id}_temp.jpg")
                     val bytes = fotoTemp.readBytes()
-                    val fotoFileName = ImageUtil.getImageFileName(this@run)
                     val foto = File(context.filesDir, fotoFileName)
 
                     FilesUtil.byteArrayToFile(bytes, foto)
@@ -436,6 +439,9 @@ class InspecaoMovelFotosViewModel @Inject constructor(
                     this@run.hashFoto = Md5Util.getMd5(bytes)         //HASH DA FOTO ORIGINAL
                     this@run.status = StatusInspecaoMovelMidiaEnum.CAPTURADA.id     //STATUS DA FOTO PARA CAPTURADA
                     this@run.aplicavel = true
+                    // Counted as processFoto counts a confirmed capture.
+                    this@run.restante -= 1
+                    this@run.amostra = 1
 
                     inspecaoMovelFotoRepository.update(this@run)
                             .collect(OnEditResultCollectorB(this@InspecaoMovelFotosViewModel, file, fotoTemp))
