@@ -24,8 +24,14 @@ open class BaseViewModel(loader: Loader? = null) : ViewModel() {
 
     val loading: StateFlow<Boolean> = this.loader.loading
 
-    private val _snackbarHostState = MutableStateFlow(SnackbarHostState())
+    // One host for the app: a screen's scaffold shows the messages of every view model it uses
+    // (the inspection screen shows only its own view model's host, also for the photo and video tabs).
+    private val _snackbarHostState = sharedSnackbarHostState
     val snackbarHostState: StateFlow<SnackbarHostState> = _snackbarHostState
+
+    private companion object {
+        val sharedSnackbarHostState = MutableStateFlow(SnackbarHostState())
+    }
 
     val versionApp: String = BuildConfig.VERSION_NAME
 
