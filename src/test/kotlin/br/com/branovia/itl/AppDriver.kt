@@ -2,6 +2,7 @@ package br.com.branovia.itl
 
 import android.app.Activity
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -72,6 +73,36 @@ class AppDriver(val server: StubServer = sharedServer) {
         until(what = "HomeActivity") { activity.javaClass.simpleName == "HomeActivity" }
         return this
     }
+
+    /** Logs in and opens the new-inspection form from Home's Iniciar, once Home has stored the default kit and the kits. */
+    fun openForm() {
+        login()
+        until(what = "the default kit") { listOf("configuracao", "kitcamera").all { rows("SELECT COUNT(*) FROM $it")[0][0] != "0" } }
+        untilText("Iniciar")
+        click("Iniciar")
+        until(what = "the form") { activity.javaClass.simpleName == "IniciarInspecaoMovelActivity" }
+        untilText("Kit Pátio Principal")
+    }
+
+    /** Logs in and starts an inspection of the modalidade through the form; returns its id. */
+    fun novaInspecao(modalidade: String = "Vistoria Cautelar", placa: String = "VID1A23"): Int {
+        openForm()
+        clickOnTop("Selecionar")
+        untilText(modalidade)
+        clickOnTop(modalidade)
+        type("Placa", placa)
+        clickOnTop("Iniciar")
+        until(what = "InspecaoMovelActivity") { activity.javaClass.simpleName == "InspecaoMovelActivity" }
+        return activity.intent.getIntExtra("ID_INSPECAO_MOVEL", -1)
+    }
+
+    /** The rows of a query on the app's database, each column as text. */
+    fun rows(sql: String, vararg args: Any): List<List<String?>> =
+        SQLiteDatabase.openDatabase(app.getDatabasePath("itl-app").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery(sql, args.map { it.toString() }.toTypedArray()).use { c ->
+                generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList()
+            }
+        }
 
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")

@@ -7,7 +7,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import br.com.branovia.itl.AppDriver
 import br.com.branovia.itl.R
 import br.com.branovia.itl.ui.view.home.HomeActivity
-import br.com.branovia.itl.ui.view.iniciarInspecaoMovel.IniciarInspecaoMovelActivity
 import br.com.branovia.itl.ui.view.inspecaoMovel.InspecaoMovelActivity
 import java.io.File
 import java.security.MessageDigest
@@ -42,28 +41,11 @@ class EnvioInspecaoMovelTest {
 
     private fun db() = SQLiteDatabase.openDatabase(driver.app.getDatabasePath("itl-app").path, null, SQLiteDatabase.OPEN_READWRITE)
 
-    private fun rows(sql: String, vararg args: Any): List<List<String?>> = db().use { db ->
-        db.rawQuery(sql, args.map { it.toString() }.toTypedArray()).use { c ->
-            generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList()
-        }
-    }
-
     private fun md5(f: File) = MessageDigest.getInstance("MD5").digest(f.readBytes()).joinToString("") { "%02x".format(it) }
 
     /** Logs in and starts a Vistoria Cautelar (5 photos, 1 video) through Home's form; back on Home. */
     private fun nova(placa: String): Int {
-        driver.login()
-        driver.until(what = "Configuracao") { rows("SELECT codKitCamera FROM configuracao").isNotEmpty() }
-        driver.untilText("Iniciar")
-        driver.click("Iniciar")
-        driver.until(what = "the form") { driver.activity is IniciarInspecaoMovelActivity }
-        driver.untilText("Kit Pátio Principal")
-        driver.clickOnTop("Selecionar")
-        driver.clickOnTop("Vistoria Cautelar")
-        driver.type("Placa", placa)
-        driver.clickOnTop("Iniciar")
-        driver.until(what = "InspecaoMovelActivity") { driver.activity is InspecaoMovelActivity }
-        val id = driver.activity.intent.getIntExtra("ID_INSPECAO_MOVEL", -1)
+        val id = driver.novaInspecao("Vistoria Cautelar", placa)
         driver.back()
         driver.until(what = "HomeActivity") { driver.activity is HomeActivity }
         return id
@@ -97,13 +79,13 @@ class EnvioInspecaoMovelTest {
         }
     }.also { driver.pauseAndResume() }
 
-    private fun cod(id: Int) = rows("SELECT codInspecaoMovel FROM inspecaoMovel WHERE id = ?", id)[0][0]!!.toInt()
+    private fun cod(id: Int) = driver.rows("SELECT codInspecaoMovel FROM inspecaoMovel WHERE id = ?", id)[0][0]!!.toInt()
 
-    private fun inspecao(id: Int) = rows("SELECT status, qtdFotosEnviadas FROM inspecaoMovel WHERE id = ?", id)[0]
+    private fun inspecao(id: Int) = driver.rows("SELECT status, qtdFotosEnviadas FROM inspecaoMovel WHERE id = ?", id)[0]
 
     /** Room status of each photo and video, by name. */
-    private fun status(id: Int) = (rows("SELECT nome, status FROM inspecaoMovelFoto WHERE codInspecaoMovel = ?", id) +
-        rows("SELECT nome, status FROM inspecaoMovelVideo WHERE codInspecaoMovel = ?", id)).associate { it[0] to it[1] }
+    private fun status(id: Int) = (driver.rows("SELECT nome, status FROM inspecaoMovelFoto WHERE codInspecaoMovel = ?", id) +
+        driver.rows("SELECT nome, status FROM inspecaoMovelVideo WHERE codInspecaoMovel = ?", id)).associate { it[0] to it[1] }
 
     /** What the server holds of each upload: name, hash, category, source, file name, sample, resend flag, file contents. */
     private fun enviados(cod: Int) = server.uploads(cod).map { u ->
@@ -113,10 +95,10 @@ class EnvioInspecaoMovelTest {
 
     /** The same, from Room and the local files, for the photos and video with the given statuses. */
     private fun esperados(id: Int, reenvio: Boolean, vararg status: Int) =
-        rows("SELECT nome, hashFoto, codCategoriaFoto, fonteCaptura, caminhoFoto, caminhoFotoTarja, status FROM inspecaoMovelFoto WHERE codInspecaoMovel = ? ORDER BY id", id)
+        driver.rows("SELECT nome, hashFoto, codCategoriaFoto, fonteCaptura, caminhoFoto, caminhoFotoTarja, status FROM inspecaoMovelFoto WHERE codInspecaoMovel = ? ORDER BY id", id)
             .filter { it[6]!!.toInt() in status }
             .map { listOf(it[0], it[1], it[2], it[3], File(it[4]!!).name, "1", "$reenvio", File(it[4]!!).readText(), File(it[5]!!).readText()) } +
-        rows("SELECT nome, hashVideo, codCategoriaVideo, caminhoVideo, status FROM inspecaoMovelVideo WHERE codInspecaoMovel = ?", id)
+        driver.rows("SELECT nome, hashVideo, codCategoriaVideo, caminhoVideo, status FROM inspecaoMovelVideo WHERE codInspecaoMovel = ?", id)
             .filter { it[4]!!.toInt() in status }
             .map { listOf(it[0], it[1], it[2], "0", File(it[3]!!).name, "1", "$reenvio", File(it[3]!!).readText(), null) }
 
@@ -160,7 +142,7 @@ class EnvioInspecaoMovelTest {
         assertEquals(esperados(id, false, 2), enviados(cod))
         assertEquals(5, enviados(cod).size)
         val formato = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
-        assertEquals(rows("SELECT dataInicio, dataFim FROM inspecaoMovel WHERE id = ?", id)[0].map { formato.format(Date(it!!.toLong())) },
+        assertEquals(driver.rows("SELECT dataInicio, dataFim FROM inspecaoMovel WHERE id = ?", id)[0].map { formato.format(Date(it!!.toLong())) },
             listOf(inspecao["DataInicio"], inspecao["DataFim"]))
         assertEquals("1", enviados(cod).single { it[0] == "Motor (câmera IP)" }[3])
         assertEquals(listOf("3", "5"), inspecao(id))

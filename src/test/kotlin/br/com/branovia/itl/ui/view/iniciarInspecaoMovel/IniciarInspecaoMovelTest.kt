@@ -1,6 +1,5 @@
 package br.com.branovia.itl.ui.view.iniciarInspecaoMovel
 
-import android.database.sqlite.SQLiteDatabase
 import android.os.Environment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import br.com.branovia.itl.AppDriver
@@ -31,24 +30,6 @@ class IniciarInspecaoMovelTest {
     /** Free space of the data partition, in MB (blocks of 4096 bytes). */
     private fun freeMB(mb: Int) = ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, mb * 256, mb * 256)
 
-    private fun rows(sql: String, vararg args: Any): List<List<String?>> =
-        SQLiteDatabase.openDatabase(driver.app.getDatabasePath("itl-app").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-            db.rawQuery(sql, args.map { it.toString() }.toTypedArray()).use { c ->
-                generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList()
-            }
-        }
-
-    /** Logs in and opens the form from Home's button, once the lists and the default kit are in. */
-    private fun openForm() {
-        driver.login()
-        // Home stores the default kit in Configuracao, which the form reads.
-        driver.until(what = "Configuracao") { rows("SELECT codKitCamera FROM configuracao").isNotEmpty() }
-        driver.untilText("Iniciar")
-        driver.click("Iniciar")
-        driver.until(what = "the form") { driver.activity is IniciarInspecaoMovelActivity }
-        driver.untilText("Kit Pátio Principal")
-    }
-
     private fun pick(field: String, item: String) {
         driver.clickOnTop(field)
         driver.untilText(item)
@@ -64,7 +45,7 @@ class IniciarInspecaoMovelTest {
     @Test
     fun startsAnInspectionWithItsPhotoAndVideoRowsAndOpensIt() {
         freeMB(2000)
-        openForm()
+        driver.openForm()
         driver.clickOnTop("Selecionar")
         driver.untilText("Vistoria de Sinistro")
         val screen = driver.screen()
@@ -81,7 +62,7 @@ class IniciarInspecaoMovelTest {
         assertTrue(form.isFinishing)
         assertEquals(
             listOf(listOf("12345678062", "100", "Kit Pátio Principal", "1", "Vistoria Cautelar", "0", "ABC1D23", "9BWZZZ377VT004251", "", null)),
-            rows("SELECT cpf, codKitCamera, nomeKitCamera, codModalidade, nomeModalidade, status, placa, chassi, ordemServico, codInspecaoMovel FROM inspecaoMovel WHERE id = ?", id)
+            driver.rows("SELECT cpf, codKitCamera, nomeKitCamera, codModalidade, nomeModalidade, status, placa, chassi, ordemServico, codInspecaoMovel FROM inspecaoMovel WHERE id = ?", id)
         )
         assertEquals(
             listOf(
@@ -91,18 +72,18 @@ class IniciarInspecaoMovelTest {
                 listOf("4", "Motor (câmera IP)", "1", "1", "4", "0"),
                 listOf("5", "Avarias (opcional)", "0", "3", "5", "0"),
             ),
-            rows("SELECT codCategoriaFoto, nome, qtdMin, qtdMax, ordem, status FROM inspecaoMovelFoto WHERE codInspecaoMovel = ? ORDER BY id", id)
+            driver.rows("SELECT codCategoriaFoto, nome, qtdMin, qtdMax, ordem, status FROM inspecaoMovelFoto WHERE codInspecaoMovel = ? ORDER BY id", id)
         )
         assertEquals(
             listOf(listOf("1", "Vídeo 360º do veículo", "0")),
-            rows("SELECT codCategoriaVideo, nome, status FROM inspecaoMovelVideo WHERE codInspecaoMovel = ?", id)
+            driver.rows("SELECT codCategoriaVideo, nome, status FROM inspecaoMovelVideo WHERE codInspecaoMovel = ?", id)
         )
     }
 
     @Test
     fun ciclomotorAsksOnlyTheServiceOrder() {
         freeMB(2000)
-        openForm()
+        driver.openForm()
         pick("Selecionar", "Vistoria de Transferência")
         driver.type("Placa", "abc1234")
         driver.check()
@@ -114,16 +95,16 @@ class IniciarInspecaoMovelTest {
         val id = iniciar()
         assertEquals(
             listOf(listOf("2", "", "", "OS77A")),
-            rows("SELECT codModalidade, placa, chassi, ordemServico FROM inspecaoMovel WHERE id = ?", id)
+            driver.rows("SELECT codModalidade, placa, chassi, ordemServico FROM inspecaoMovel WHERE id = ?", id)
         )
-        assertEquals(3, rows("SELECT id FROM inspecaoMovelFoto WHERE codInspecaoMovel = ?", id).size)
-        assertEquals(0, rows("SELECT id FROM inspecaoMovelVideo WHERE codInspecaoMovel = ?", id).size)
+        assertEquals(3, driver.rows("SELECT id FROM inspecaoMovelFoto WHERE codInspecaoMovel = ?", id).size)
+        assertEquals(0, driver.rows("SELECT id FROM inspecaoMovelVideo WHERE codInspecaoMovel = ?", id).size)
     }
 
     @Test
     fun eachCheckShowsItsMessageAndCreatesNothing() {
         freeMB(2000)
-        openForm()
+        driver.openForm()
         driver.clickOnTop("Iniciar")
         driver.untilText("Selecione a modalidade")
 
@@ -150,7 +131,7 @@ class IniciarInspecaoMovelTest {
         driver.untilText(driver.app.getString(R.string.erro_modalidade_sem_fotos))
 
         assertTrue(driver.activity is IniciarInspecaoMovelActivity)
-        assertEquals(0, rows("SELECT id FROM inspecaoMovel").size)
+        assertEquals(0, driver.rows("SELECT id FROM inspecaoMovel").size)
     }
 
     @Test

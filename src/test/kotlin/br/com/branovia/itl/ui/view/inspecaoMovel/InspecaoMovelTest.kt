@@ -8,7 +8,6 @@ import br.com.branovia.itl.AppDriver
 import br.com.branovia.itl.R
 import br.com.branovia.itl.ui.view.enviarInspecaoMovel.EnvioInspecaoMovelActivity
 import br.com.branovia.itl.ui.view.home.HomeActivity
-import br.com.branovia.itl.ui.view.iniciarInspecaoMovel.IniciarInspecaoMovelActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,16 +71,7 @@ class InspecaoMovelTest {
 
     @Test
     fun showsThePhotosTheVideosTabAndBackReturnsHome() {
-        driver.login()
-        driver.untilText("Iniciar")
-        driver.click("Iniciar")
-        driver.until(what = "the form") { driver.activity is IniciarInspecaoMovelActivity }
-        driver.untilText("Kit Pátio Principal")
-        driver.clickOnTop("Selecionar")
-        driver.clickOnTop("Vistoria Cautelar")
-        driver.type("Placa", "QWE4R56")
-        driver.clickOnTop("Iniciar")
-        driver.until(what = "InspecaoMovelActivity") { driver.activity is InspecaoMovelActivity }
+        driver.novaInspecao("Vistoria Cautelar", "QWE4R56")
 
         driver.untilShown("Frente do veículo")
         val screen = driver.screen()

@@ -1,7 +1,6 @@
 package br.com.branovia.itl.ui.view.inspecaoMovelFotos
 
 import android.app.Activity
-import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -23,7 +22,6 @@ import br.com.branovia.itl.R
 import br.com.branovia.itl.ui.view.camera.CameraActivity
 import br.com.branovia.itl.ui.view.camera.CameraViewModel
 import br.com.branovia.itl.ui.view.home.HomeActivity
-import br.com.branovia.itl.ui.view.iniciarInspecaoMovel.IniciarInspecaoMovelActivity
 import br.com.branovia.itl.ui.view.inspecaoMovel.InspecaoMovelActivity
 import br.com.branovia.itl.ui.view.previewImage.PreviewImageActivity
 import br.com.branovia.itl.utils.image.ImageUtil
@@ -84,20 +82,9 @@ class InspecaoMovelFotosTest {
 
     /** A new Vistoria de Transferência (Frente and Hodômetro required, Documento optional up to 2) from Home's form. */
     private fun novaInspecao(placa: String): Int {
-        driver.login()
-        // Home stores the settings (with the default kit) and the kits in the background.
-        driver.until(what = "the default kit") { db().use { d -> listOf("configuracao", "kitcamera").all { DatabaseUtils.queryNumEntries(d, it) > 0 } } }
-        driver.untilText("Iniciar")
-        driver.click("Iniciar")
-        driver.until(what = "the form") { driver.activity is IniciarInspecaoMovelActivity }
-        driver.untilText("Kit Pátio Principal")
-        driver.clickOnTop("Selecionar")
-        driver.clickOnTop("Vistoria de Transferência")
-        driver.type("Placa", placa)
-        driver.clickOnTop("Iniciar")
-        driver.until(what = "InspecaoMovelActivity") { driver.activity is InspecaoMovelActivity }
+        val id = driver.novaInspecao("Vistoria de Transferência", placa)
         driver.untilShown("Frente do veículo")
-        return driver.activity.intent.getIntExtra(InspecaoMovelActivity.EXTRA_ID, -1)
+        return id
     }
 
     /** The shutter: the round button without icon. */

@@ -1,6 +1,5 @@
 package br.com.branovia.itl.ui.view.inspecaoMovelVideos
 
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.SurfaceTexture
 import android.view.TextureView
 import android.view.View
@@ -11,33 +10,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import br.com.branovia.itl.AppDriver
-import br.com.branovia.itl.ui.view.iniciarInspecaoMovel.IniciarInspecaoMovelActivity
-import br.com.branovia.itl.ui.view.inspecaoMovel.InspecaoMovelActivity
 
 // Steps shared by the tests of the video and IP-camera screens.
-
-/** Logs in and starts an inspection of the modalidade from Home's Iniciar; returns its id. */
-fun AppDriver.novaInspecao(modalidade: String = "Vistoria Cautelar", placa: String = "VID1A23"): Int {
-    login()
-    untilText("Iniciar")
-    click("Iniciar")
-    until(what = "the form") { activity is IniciarInspecaoMovelActivity }
-    untilText("Kit Pátio Principal")
-    clickOnTop("Selecionar")
-    untilText(modalidade)
-    clickOnTop(modalidade)
-    type("Placa", placa)
-    clickOnTop("Iniciar")
-    until(what = "InspecaoMovelActivity") { activity is InspecaoMovelActivity }
-    return activity.intent.getIntExtra("ID_INSPECAO_MOVEL", -1)
-}
-
-fun AppDriver.rows(sql: String, vararg args: Any): List<List<String?>> =
-    SQLiteDatabase.openDatabase(app.getDatabasePath("itl-app").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-        db.rawQuery(sql, args.map { it.toString() }.toTypedArray()).use { c ->
-            generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList()
-        }
-    }
 
 private fun views(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
