@@ -45,7 +45,7 @@ object ImageUtil {
 		"movimento_${foto.codCategoriaFoto}_${foto.nome.toFormattedImageName()}.jpg"
 
 	fun getImageWithTarjaName(foto: br.com.branovia.itl.data.remote.sql.dto.InspecaoMovelFoto): String =
-		getImageName(foto).replace(".jpg", "_tarja.jpg")
+		getImageWithTarjaFileName(getImageName(foto))
 
 	/** Null when the file is missing or not an image. */
 	fun bitmapFromPath(filePath: String): Bitmap? =

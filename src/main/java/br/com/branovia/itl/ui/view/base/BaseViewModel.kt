@@ -26,8 +26,7 @@ open class BaseViewModel(loader: Loader? = null) : ViewModel() {
 
     // One host for the app: a screen's scaffold shows the messages of every view model it uses
     // (the inspection screen shows only its own view model's host, also for the photo and video tabs).
-    private val _snackbarHostState = sharedSnackbarHostState
-    val snackbarHostState: StateFlow<SnackbarHostState> = _snackbarHostState
+    val snackbarHostState: StateFlow<SnackbarHostState> = sharedSnackbarHostState
 
     private companion object {
         val sharedSnackbarHostState = MutableStateFlow(SnackbarHostState())
@@ -43,7 +42,7 @@ open class BaseViewModel(loader: Loader? = null) : ViewModel() {
     }
 
     fun showSnackbar(message: String) {
-        viewModelScope.launch { _snackbarHostState.value.showSnackbar(message) }
+        viewModelScope.launch { snackbarHostState.value.showSnackbar(message) }
     }
 
     /** Runs a network call off the main thread. */
