@@ -8,8 +8,6 @@ import br.com.branovia.itl.ui.view.camera.CameraActivity
 import br.com.branovia.itl.ui.view.inspecaoMovel.InspecaoMovelActivity
 import br.com.branovia.itl.ui.view.inspecaoMovelVideos.clickBeside
 import br.com.branovia.itl.ui.view.inspecaoMovelVideos.clickEdge
-import br.com.branovia.itl.ui.view.inspecaoMovelVideos.novaInspecao
-import br.com.branovia.itl.ui.view.inspecaoMovelVideos.rows
 import br.com.branovia.itl.ui.view.inspecaoMovelVideos.surfaceReady
 import java.io.File
 import org.junit.After
