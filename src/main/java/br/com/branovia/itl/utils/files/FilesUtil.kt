@@ -22,9 +22,9 @@ object FilesUtil {
 
     fun byteArrayToFile(byteArray: ByteArray, file: File) {
         // Creates the file or truncates it, so existing contents are replaced.
-        val stream = FileOutputStream(file)
-        stream.write(byteArray)
-        stream.flush()
-        stream.close()
+        FileOutputStream(file).use { stream ->
+            stream.write(byteArray)
+            stream.flush()
+        }
     }
 }

@@ -179,10 +179,10 @@ object ImageUtil {
 		Bitmap.createScaledBitmap(bitmap, newWidth, bitmap.height * newWidth / bitmap.width, true)
 
 	fun bitmapToFile(bitmap: Bitmap, file: File) {
-		val stream = FileOutputStream(file)
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-		stream.flush()
-		stream.close()
+		FileOutputStream(file).use { stream ->
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+			stream.flush()
+		}
 	}
 
 	fun removeBlackBorder(bitmap: Bitmap): Bitmap {

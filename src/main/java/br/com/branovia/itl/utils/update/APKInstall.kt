@@ -21,7 +21,7 @@ import java.io.OutputStream
 object APKInstall {
     private const val TAG = "APKInstall"
     fun isInstallPackagesPermissionGranted(context: Context): Boolean {
-        return if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
+        return if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             context.packageManager.canRequestPackageInstalls()
         }
         else{
@@ -111,12 +111,13 @@ object APKInstall {
         }
     }
 
-    fun register(activity: Activity){
+    fun register(activity: Activity): BroadcastReceiver {
         val installReceiver = InstallReceiver(activity)
         ContextCompat.registerReceiver(
             activity.applicationContext,
             installReceiver,
             IntentFilter("APKInstall"),
             ContextCompat.RECEIVER_NOT_EXPORTED)
+        return installReceiver
     }
 }

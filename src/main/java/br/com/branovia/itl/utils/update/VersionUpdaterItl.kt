@@ -1,6 +1,7 @@
 package br.com.branovia.itl.utils.update
 
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.SharedPreferences
 import br.com.branovia.itl.data.local.file.FilesUtil
 import br.com.branovia.itl.utils.update.callback.VersionUpdaterCallback
@@ -26,10 +27,11 @@ class VersionUpdaterItl(
     private val executor: ExecutorService = Executors.newCachedThreadPool()
     private var disposable: Disposable? = null
     private var errors = 0
+    private var installReceiver: BroadcastReceiver? = null
     private var versionStr = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
 
     init {
-        APKInstall.register(activity)
+        installReceiver = APKInstall.register(activity)
         deleteFiles()
     }
 
@@ -167,6 +169,8 @@ class VersionUpdaterItl(
     fun destroy() {
         try {
             executor.shutdown()
+            disposable?.dispose()
+            installReceiver?.let { activity.applicationContext.unregisterReceiver(it) }
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -44,6 +44,7 @@ class SplashViewModel @Inject constructor (
         _msg.tryEmit(context.getString(R.string.msg_updater_verificando))
         startLoader()
 
+        if (::versionUpdater.isInitialized) versionUpdater.destroy()
         versionUpdater = VersionUpdaterItl(
             activity,
             sharedPreferences,
@@ -124,5 +125,10 @@ class SplashViewModel @Inject constructor (
         _statusUpdate.tryEmit(-1)
         startLoader()
         versionUpdater.download()
+    }
+
+    override fun onCleared() {
+        if (::versionUpdater.isInitialized) versionUpdater.destroy()
+        super.onCleared()
     }
 }

@@ -3,8 +3,9 @@ package br.com.branovia.itl.utils.update.util
 fun String.transformVersion(): ArrayList<Long> {
     val version = ArrayList<Long>()
     this.replace("b", "").split(".").forEach {
-        version.add(it.toLong())
+        version.add(it.toLongOrNull() ?: 0)
     }
+    while (version.size < 3) version.add(0)
 
     return version
 }
