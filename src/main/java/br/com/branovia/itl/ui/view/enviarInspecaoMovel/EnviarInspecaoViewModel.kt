@@ -103,8 +103,8 @@ class EnviarInspecaoViewModel @Inject constructor(
     }
 
     /**
-     * Needs populate to have loaded inspecaoMovel first, because the lateinit property is read
-     * after the delay.
+     * Before populate has loaded inspecaoMovel there is nothing to save, and the screen is only
+     * told to finish.
      */
     internal fun stop() {
         _title.tryEmit(getString(R.string.erro_envio_cancelado))
@@ -115,6 +115,10 @@ class EnviarInspecaoViewModel @Inject constructor(
             // CANCELADO and the screen is told to finish.
             delay(1500)
 
+            if (!::inspecaoMovel.isInitialized) {
+                _isFinish.tryEmit(true)
+                return@launchNetwork
+            }
             inspecaoMovel.status = StatusInspecaoMovelEnum.CANCELADO.id
             inspecaoMovelRepository.update(inspecaoMovel)
                 .collect(StopFinishCollector<Unit>(this@EnviarInspecaoViewModel))
@@ -369,9 +373,10 @@ class EnviarInspecaoViewModel @Inject constructor(
 
     /**
      * Goes straight to the cancel path: the inspection is saved as CANCELADO and the screen is
-     * told to finish.
+     * told to finish. The flag stops the uploads still running before their next item.
      */
     fun onCancelClick() {
+        _isStopped.tryEmit(true)
         stop()
     }
 }
