@@ -13,6 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -35,10 +36,10 @@ class LoginActivity : Hilt_LoginActivity() {
 
         setContent {
 
-            // Read during composition, so every recomposition while goToHome is true calls
-            // goToHomeActivity again, not just the first time the flag flips.
+            // Read during composition; the effect runs goToHomeActivity once when the flag flips,
+            // not again on each recomposition while it stays true.
             if (viewModel.goToHome.collectAsState().value)
-                goToHomeActivity()
+                LaunchedEffect(Unit) { goToHomeActivity() }
 
             ITLTheme {
 

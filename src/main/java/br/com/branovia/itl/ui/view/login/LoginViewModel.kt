@@ -123,11 +123,10 @@ class LoginViewModel @Inject constructor(
                         .filterIsInstance<LoginValidarLoginResponse>()
                         .collect(LoginResponseCollector(this@LoginViewModel))
                 } catch (ex: Exception) {
-                    Log.i(TAG, "login: ${ex.cause?.message!!}")
-                    showSnackbar(ex.cause?.message!!)
-                } finally {
-                    // Runs on success and failure alike; onLoginSuccess may then restart the
-                    // loader for the next step.
+                    Log.i(TAG, "login: ${ex.cause?.message ?: ex.message}")
+                    showSnackbar(ex.cause?.message ?: ex.message.orEmpty())
+                    // Only on failure: on success the collector has stopped it already, and
+                    // onLoginSuccess may have started the loader of the next step.
                     stopLoader()
                 }
             }
@@ -168,8 +167,8 @@ class LoginViewModel @Inject constructor(
                     .flatMapLatest { response -> flow { ModalidadeFlatMapLatest()(this, response) } }
                     .collect(ModalidadeListCollector(this@LoginViewModel, codEmpresa))
             } catch (ex: Exception) {
-                Log.i(TAG, "getModalidadeAndPersist: ${ex.cause?.message!!}")
-                showSnackbar(ex.cause?.message!!)
+                Log.i(TAG, "getModalidadeAndPersist: ${ex.cause?.message ?: ex.message}")
+                showSnackbar(ex.cause?.message ?: ex.message.orEmpty())
                 // The loader is stopped only on failure; on success the next step keeps it
                 // running.
                 stopLoader()
@@ -186,8 +185,8 @@ class LoginViewModel @Inject constructor(
                     .flatMapLatest { list -> flow { emitKitCameraList(list) } }
                     .collect(KitCameraPersistCollector(this@LoginViewModel))
             } catch (ex: Exception) {
-                Log.i(TAG, "getModalidadeAndPersist: ${ex.cause?.message!!}")
-                showSnackbar(ex.cause?.message!!)
+                Log.i(TAG, "getModalidadeAndPersist: ${ex.cause?.message ?: ex.message}")
+                showSnackbar(ex.cause?.message ?: ex.message.orEmpty())
                 stopLoader()
             }
         }

@@ -9,7 +9,7 @@ internal class RestAliveErrorHandler(private val viewModel: LoginViewModel) :
         // Any failure marks the device inactive before the next step is chosen.
         viewModel._dispositivoIsActive.tryEmit(false)
         // Device not activated: only stop the loader; otherwise register the device
-        if (e.cause?.message!!.contains("não está ativada")) {
+        if (e.cause?.message.orEmpty().contains("não está ativada")) {
             viewModel.stopLoader()
         } else {
             viewModel.stopLoader()
