@@ -308,7 +308,7 @@ class HomeViewModel @Inject constructor(
             launchNetwork {
                 inspecaoMovelRepository.update(inspecaoMovel.value!!).collect {
                     @Suppress("UNCHECKED_CAST")
-                    (function as (InspecaoMovel, Boolean) -> Unit).invoke(inspecao, true)
+                    (function as (InspecaoMovel, Boolean) -> Unit).invoke(inspecaoMovel.value!!, true)
                 }
             }
         }

@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -46,11 +47,11 @@ fun AlertDialogSelecaoKitCamera(
 
     // Controls whether the DropdownMenu is open. tryEmit on a MutableStateFlow always succeeds, so
     // the open and close calls never drop a value.
-    val alertDialogLinhaInspecaoExtended = MutableStateFlow(false)
+    val alertDialogLinhaInspecaoExtended = remember { MutableStateFlow(false) }
 
     // Holds the index picked in the menu. The confirm button reads this value rather than the
     // selectedIndex parameter.
-    var selectedIndexState = MutableStateFlow(selectedIndex)
+    var selectedIndexState = remember { MutableStateFlow(selectedIndex) }
 
     val colorCardDialog = MaterialTheme.colorScheme.primary
 
