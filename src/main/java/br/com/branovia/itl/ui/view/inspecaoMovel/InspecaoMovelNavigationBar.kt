@@ -29,9 +29,10 @@ class InspecaoMovelNavigationBar(
                 selectedIndex.value = 0
                 // Replace the whole back stack so tabs don't pile up
                 navController.navigate("fotos") {
-                    // Inclusive also pops the start destination, leaving only the chosen tab. Back
-                    // then leaves the NavHost instead of returning to the other tab.
-                    popUpTo(navController.graph.startDestinationId) { inclusive = true }
+                    // Pops up to the graph itself, inclusive, leaving only the chosen tab also after
+                    // the start destination is gone. Back then leaves the NavHost instead of
+                    // returning to the other tab.
+                    popUpTo(navController.graph.id) { inclusive = true }
                 }
             },
             icon = { FotosIcon() },
@@ -52,7 +53,7 @@ class InspecaoMovelNavigationBar(
             onClick = {
                 selectedIndex.value = 1
                 navController.navigate("videos") {
-                    popUpTo(navController.graph.startDestinationId) { inclusive = true }
+                    popUpTo(navController.graph.id) { inclusive = true }
                 }
             },
             icon = { VideosIcon() },

@@ -15,7 +15,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,8 +44,9 @@ fun InspecaoMovelScaffoldContent(
     // Pinned behaviour keeps the top bar fixed while content scrolls.
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
 
-    // Plain remember, so the selected tab resets to 0 when the composition is recreated.
-    val selectedIndex = remember { mutableStateOf(0) }
+    // Saved with the instance state, so the selected tab survives recreation as the nav back stack
+    // does.
+    val selectedIndex = rememberSaveable { mutableStateOf(0) }
     val navController = rememberNavController()
 
     // Falls back to a fixed title while the inspection is null.
