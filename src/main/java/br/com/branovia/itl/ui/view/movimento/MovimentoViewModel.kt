@@ -127,7 +127,10 @@ class MovimentoViewModel @Inject constructor(
             _configSql.tryEmit(configSql)
 
             orgaoRepository.getList1(configSql)
-                .catch { }
+                .catch { e ->
+                    e.printStackTrace()
+                    showError(context.getString(R.string.erro_carregar_orgao))
+                }
                 .collect {
                     // Only the first orgao is used. An empty or null result leaves _orgao null,
                     // and getFooterText needs it to be set.
@@ -140,7 +143,10 @@ class MovimentoViewModel @Inject constructor(
                 }
 
             linhaInspecaoRepository.getList(configSql)
-                .catch { e -> e.printStackTrace() }
+                .catch { e ->
+                    e.printStackTrace()
+                    showError(context.getString(R.string.erro_carregar_linha_inspecao))
+                }
                 .collect { list ->
                     if (list != null) {
                         // The loaded lines are added to the same list instance, so the placeholder
@@ -436,7 +442,10 @@ class MovimentoViewModel @Inject constructor(
             try {
                 captureFoto()
             } catch (e: Exception) {
+                // Failures before captureFoto's own try (no orgao loaded, no temp image).
                 e.printStackTrace()
+                showError("Erro ao capturar a foto.")
+                stopLoader()
             }
         }
     }
