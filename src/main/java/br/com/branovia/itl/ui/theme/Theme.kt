@@ -54,14 +54,14 @@ fun ITLTheme(
     val view = LocalView.current
     // Previews run without a hosting Activity, so the window work below is skipped there.
     if (!view.isInEditMode) {
-        // Runs after every successful composition, so the status bar follows each darkTheme
-        // change.
+        // Runs after every successful composition. The status bar keeps the dark blue in both
+        // themes, so its icons stay light.
         SideEffect {
             // The view's context must be the Activity itself. A wrapped context makes this cast
             // throw ClassCastException.
             val window = (view.context as Activity).window
             window.statusBarColor = ColorPrimaryDark.toArgb()
-            WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = darkTheme
+            WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = false
         }
     }
     MaterialTheme(
