@@ -26,7 +26,7 @@ package itlstub.server;
  * Settings (system property / env var, default):  itl.stub.port / ITL_STUB_PORT (8089),
  *   itl.stub.data / ITL_STUB_DATA (new temp dir), itl.stub.publishVersion / ITL_STUB_PUBLISH_VERSION (1.8.1),
  *   itl.stub.failApk / ITL_STUB_FAIL_APK (false), itl.stub.failUpload / ITL_STUB_FAIL_UPLOAD (none).
- * Tests: StubServer.start(0), port(), stop(), setters (setApkPause: the APK in two halves, apart), putModalidade(), putCamera(), uploads(), refusedUploads(), inspecao(), dataDir().
+ * Tests: StubServer.start(0), port(), stop(), setters (setApkPause: the APK in two halves, apart; setFacialPause: BuscarDados late), putModalidade(), putCamera(), uploads(), refusedUploads(), inspecao(), dataDir().
  */
 
 import com.google.gson.Gson;
@@ -102,6 +102,7 @@ public final class StubServer {
     private volatile boolean failApk = Boolean.parseBoolean(setting("itl.stub.failApk", "ITL_STUB_FAIL_APK", "false"));
     private volatile long apkPause = 0;
     private volatile String failUpload = setting("itl.stub.failUpload", "ITL_STUB_FAIL_UPLOAD", null);
+    private volatile long facialPause = 0;
 
     static { System.setProperty("java.awt.headless", "true"); }
 
@@ -156,6 +157,8 @@ public final class StubServer {
     public void setApkPause(long millis) { apkPause = millis; }
     /** PostFiles answers 500 for parts whose nomeArquivo or descricao contains this text (null = never). */
     public void setFailUpload(String nomeArquivoOrDescricaoSubstring) { failUpload = nomeArquivoOrDescricaoSubstring; }
+    /** BuscarDados of the facial registration answers after this many milliseconds (0 = at once). */
+    public void setFacialPause(long millis) { facialPause = millis; }
 
     /** Adds or replaces (by "Codigo") a modalidade of a company; modalidadeJson uses the wire keys. */
     public void putModalidade(int codEmpresa, String modalidadeJson) {
@@ -388,6 +391,7 @@ public final class StubServer {
     // ---------------------------------------------------------------- facial registration
 
     private void buscarDados(HttpExchange ex, String cpf) throws IOException {
+        if (facialPause > 0) try { Thread.sleep(facialPause); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         JsonObject r = new JsonObject();
         JsonObject conteudo = null;
         for (JsonElement u : seed.getAsJsonArray("usuarios")) {
