@@ -272,6 +272,32 @@ class HomeTest {
     }
 
     @Test
+    @OptIn(InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun theKitPickedStaysWhenTheProfilePhotoArrivesWhileTheDialogIsOpen() {
+        WindowRecomposerPolicy.setFactory {
+            it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+                override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException()
+            })
+        }
+        driver.server.setFacialPause(4000)
+        try {
+            driver.login()
+            driver.click(driver.app.getString(R.string.alterar_kitcamera))
+            driver.click("Kit Pátio Principal")
+            driver.click("Kit Pátio Anexo")
+            // The drawer shows the photo: it is drawn again, the dialog with it.
+            driver.until(what = "the profile photo") { home.viewModel.fotoMini.value != null }
+            driver.run(300)
+            assertTrue(driver.screen().contains("Kit Pátio Anexo"))
+            driver.click("Confirmar")
+            driver.until(what = "kit saved") { count("SELECT COUNT(*) FROM configuracao WHERE cpf = ? AND codKitCamera = 101", "12345678062") == 1 }
+        } finally {
+            driver.server.setFacialPause(0)
+            WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
+        }
+    }
+
+    @Test
     fun profilePhotoOnlyForAnApprovedFacialRegistration() {
         // Registration pending (not approved): the logo stays.
         driver.login("45612378017", "ambas1234")

@@ -89,6 +89,20 @@ class InspecaoMovelTest {
     }
 
     @Test
+    fun afterSwitchingTabsBackStillReturnsHome() {
+        driver.novaInspecao("Vistoria Cautelar", "TAB5E67")
+        driver.untilShown("Frente do veículo")
+        driver.clickOnTop("Vídeos")
+        driver.untilShown("Vídeo 360º do veículo")
+        driver.clickOnTop("Fotos")
+        driver.untilShown("Frente do veículo")
+
+        // Only the tab shown is kept: Back leaves the inspection, not to the tab before.
+        driver.back()
+        driver.until(what = "HomeActivity") { driver.activity is HomeActivity }
+    }
+
+    @Test
     fun photosOnlyHaveNoVideosTabAndTheSendButtonLeadsThroughTheTimeDialogToSending() {
         val id = open("ENV1A23")
         driver.untilShown("Hodômetro")

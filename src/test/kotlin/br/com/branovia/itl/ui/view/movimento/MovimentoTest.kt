@@ -54,12 +54,12 @@ class MovimentoTest {
     private fun count(sql: String) = db().use { db -> db.rawQuery(sql, null).use { it.moveToFirst(); it.getInt(0) } }
 
     /** Logs in with the SQL Server settings saved (as the settings screen leaves them) and opens the movement by its Intent. */
-    private fun open() {
+    private fun open(port: Int = sql.port()) {
         driver.login()
         db().use { db ->
             db.delete("tb15_config_sql", null, null)
             db.insertOrThrow("tb15_config_sql", null, ContentValues().apply {
-                put("hostname", "localhost"); put("port", "${sql.port()}"); put("database", "branovia4")
+                put("hostname", "localhost"); put("port", "$port"); put("database", "branovia4")
                 put("username", sql.user()); put("password", sql.password())
             })
         }
@@ -80,8 +80,8 @@ class MovimentoTest {
     private fun <T> find(view: View, pick: (View) -> T?): T? = pick(view)
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), pick) } }
 
-    /** Captures the first pending photo through the stream player of its camera. */
-    private fun capture() {
+    /** Captures the first pending photo through the stream player of its camera (and waits for it in the list). */
+    private fun capture(listed: Boolean = true) {
         driver.untilShown("Captura")
         driver.click("Captura")
         driver.until(what = "StreamPlayerActivity") { driver.activity is StreamPlayerActivity }
@@ -97,6 +97,7 @@ class MovimentoTest {
         val root = find(player.window.decorView) { it as? ViewRootForTest }!!
         all(root.semanticsOwner.unmergedRootSemanticsNode).filter { it.config.contains(SemanticsActions.OnClick) }
             .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        if (!listed) return
         val captured = driver.screen().count { it == "Imagem" }
         driver.until(what = "the photo captured") { driver.activity is MovimentoActivity && driver.screen().count { it == "Imagem" } > captured }
     }
@@ -146,6 +147,32 @@ class MovimentoTest {
             .parent!!.config[SemanticsActions.OnClick].action!!.invoke()
         driver.until(what = "the photo deleted") {
             driver.screen().none { it == "Imagem" } && photoFiles().isEmpty() && count("SELECT COUNT(*) FROM tb14_offline_mode") == 0
+        }
+    }
+
+    @Test
+    fun anUnreachableSqlServerSaysWhatCouldNotBeLoaded() {
+        // Nothing listens on port 1.
+        open(port = 1)
+        driver.untilText(text(R.string.erro_carregar_orgao))
+        driver.untilText(text(R.string.erro_carregar_linha_inspecao))
+    }
+
+    @Test
+    fun aPhotoTakenWithoutTheOrgaoLoadedSaysItWasNotCaptured() {
+        sql.execute("CREATE TABLE OrgaoGuardado AS SELECT * FROM Orgao")
+        sql.execute("DELETE FROM Orgao")
+        try {
+            open()
+            driver.untilText(text(R.string.erro_carregar_orgao))
+            chooseLine("Linha 1 - Leves")
+            capture(listed = false)
+            driver.until(what = "MovimentoActivity") { driver.activity is MovimentoActivity }
+            driver.untilText("Erro ao capturar a foto.")
+            assertTrue(driver.screen().none { it == "Imagem" })
+        } finally {
+            sql.execute("INSERT INTO Orgao SELECT * FROM OrgaoGuardado")
+            sql.execute("DROP TABLE OrgaoGuardado")
         }
     }
 
