@@ -241,7 +241,7 @@ class CameraActivity : Hilt_CameraActivity() {
                         scaleGestureDetector.onTouchEvent(event)
                         var result = true
 
-                        when (event.action) {
+                        when (event.actionMasked) {
                             MotionEvent.ACTION_DOWN -> {
                                 if (event.pointerCount > 1) {
                                     result = false
@@ -251,11 +251,16 @@ class CameraActivity : Hilt_CameraActivity() {
                                     // Clique longo: captura a foto
                                     clickTimer.postDelayed({
                                         isLongClick = true
-                                        if (event.pointerCount == 1) {
+                                        if (!scaleGestureDetector.isInProgress) {
                                             viewModel.captureImage(this@CameraActivity)
                                         }
                                     }, 2000)
                                 }
+                            }
+
+                            // A second finger (a pinch) or a cancelled gesture is no long press.
+                            MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_CANCEL -> {
+                                clickTimer.removeCallbacksAndMessages(null)
                             }
 
                             // Lifting the finger before 2000 ms drops the pending capture.

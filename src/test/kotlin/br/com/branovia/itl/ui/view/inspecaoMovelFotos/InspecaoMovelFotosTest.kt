@@ -5,10 +5,14 @@ import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Environment
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.camera.core.ImageCapture
+import androidx.camera.view.PreviewView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -207,6 +211,40 @@ class InspecaoMovelFotosTest {
         assertEquals(ImageCapture.FLASH_MODE_ON, viewModel.imageCapture.value!!.flashMode)
         fechada(camera)
         assertTrue(System.currentTimeMillis() - inicio >= 3000)
+        driver.untilText("Confirmar Alteração da Foto Frente do veículo")
+    }
+
+    /** A second finger (a pinch) or a touch the system cancels is no long press; one finger held two seconds shoots. */
+    @Test
+    fun pinchOrCancelledTouchHeldLongShootsNothing() {
+        val id = novaInspecao("PIN2K34")
+        clicar(botoes("Frente do veículo").last())
+        val camera = camera()
+        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        val preview = views(camera.window.decorView).filterIsInstance<PreviewView>().first()
+        val inicio = SystemClock.uptimeMillis()
+        fun toque(action: Int, dedos: Int = 1) = preview.dispatchTouchEvent(MotionEvent.obtain(inicio, SystemClock.uptimeMillis(), action, dedos,
+            Array(dedos) { n -> MotionEvent.PointerProperties().apply { this.id = n; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(dedos) { n -> MotionEvent.PointerCoords().apply { x = 300f + 200f * n; y = 600f } },
+            0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0))
+        val segundo = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+
+        toque(MotionEvent.ACTION_DOWN)
+        toque(MotionEvent.ACTION_CANCEL)
+        driver.run(2500)
+        assertFalse(camera.isFinishing)
+
+        toque(MotionEvent.ACTION_DOWN)
+        toque(MotionEvent.ACTION_POINTER_DOWN or segundo, 2)
+        driver.run(2500)
+        toque(MotionEvent.ACTION_POINTER_UP or segundo, 2)
+        toque(MotionEvent.ACTION_UP)
+        driver.run(500)
+        assertFalse(camera.isFinishing)
+        assertEquals("0", foto(id, "Frente do veículo")["status"])
+
+        toque(MotionEvent.ACTION_DOWN)
+        fechada(camera)
         driver.untilText("Confirmar Alteração da Foto Frente do veículo")
     }
 
