@@ -58,7 +58,7 @@ fun CameraRightControlls(
                 val voiceState by viewModel.voiceEnabled.collectAsState()
                 Icon(
                     imageVector = if (voiceState) Icons.Filled.Mic else Icons.Filled.MicOff,
-                    contentDescription = "Flash",
+                    contentDescription = "Microfone",
                     modifier = Modifier.padding(5.dp),
                     tint = Color.White
                 )
