@@ -481,6 +481,8 @@ class CameraViewModel @Inject constructor() : BaseViewModel(null) {
     }
 
     fun onDestroy() {
+        // The recognizer listens through the activity, so it goes with the screen.
+        disableVoice()
         soundPool?.release()
         soundPool = null
         try{

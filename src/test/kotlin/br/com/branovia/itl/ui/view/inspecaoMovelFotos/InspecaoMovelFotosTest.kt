@@ -40,8 +40,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowStatFs
 
 // A tall screen: the whole photo list is composed without scrolling.
@@ -246,6 +248,20 @@ class InspecaoMovelFotosTest {
         toque(MotionEvent.ACTION_DOWN)
         fechada(camera)
         driver.untilText("Confirmar Alteração da Foto Frente do veículo")
+    }
+
+    /** Voice capture switched on, then the camera left: the recognizer goes with the screen. */
+    @Test
+    fun leavingTheCameraWithVoiceOnDestroysTheRecognizer() {
+        novaInspecao("VOZ3L45")
+        clicar(botoes("Frente do veículo").last())
+        val camera = camera()
+        driver.click("Microfone")
+        val reconhecedor = checkNotNull(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        assertFalse(shadowOf(reconhecedor).isDestroyed)
+        driver.back()
+        fechada(camera)
+        assertTrue(shadowOf(reconhecedor).isDestroyed)
     }
 
     @Test
