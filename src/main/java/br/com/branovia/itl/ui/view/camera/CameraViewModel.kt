@@ -226,8 +226,10 @@ class CameraViewModel @Inject constructor() : BaseViewModel(null) {
 
     fun onFocusClick(context : Context){
         _autoFocus.value = !_autoFocus.value
-        // Turning focus off also cancels any metering that is running.
+        // Turning focus off also cancels any metering that is running. Each turn on starts a new
+        // loop; the re-run of an earlier one stops at its next check.
         if(autoFocus.value) {
+            autoFocusRun++
             enableAutoFocus(context)
         } else {
             cameraState.value?.cameraControl?.cancelFocusAndMetering()
@@ -440,8 +442,11 @@ class CameraViewModel @Inject constructor() : BaseViewModel(null) {
         }
     }
 
+    private var autoFocusRun = 0
+
     fun enableAutoFocus(context : Context) {
         val focusPreview  = preview.value ?: return
+        val run = autoFocusRun
 
         cameraState.value?.cameraControl?.apply {
 
@@ -470,7 +475,7 @@ class CameraViewModel @Inject constructor() : BaseViewModel(null) {
                     // long as autoFocus stays on. Turning it off stops the loop at the next check.
                     handler.postDelayed(
                         {
-                            if (autoFocus.value) {
+                            if (autoFocus.value && run == autoFocusRun) {
                                 enableAutoFocus(context)
                             }
                         }, 4000
