@@ -42,8 +42,8 @@ fun BottomControlls(
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The cameraState null check is what lets the slider below read the compensation range;
-        // without it the range lookup would reach the throw.
+        // The cameraState null check hides the slider once the camera is gone; while it leaves,
+        // the range below is 0..0.
         val shouldShowExposureControls = viewModel.exposureEnabled.collectAsState().value && viewModel.cameraState.collectAsState().value != null
         AnimatedVisibility(
             visible = shouldShowExposureControls,
@@ -57,8 +57,8 @@ fun BottomControlls(
             HorizontalSlider(
                 value = viewModel.exposureCompensation.collectAsState().value.toFloat(),
                 onValueChange = { viewModel.onExposureCompensationChanged(it.toInt()) },
-                valueRange = (exposureRange?.lower?.toFloat() ?: throw IllegalStateException("Exposure compensation range is not available"))..
-                        (exposureRange.upper?.toFloat() ?: throw IllegalStateException("Exposure compensation range is not available"))
+                valueRange = (exposureRange?.lower?.toFloat() ?: 0f)..
+                        (exposureRange?.upper?.toFloat() ?: 0f)
             )
         }
 
@@ -90,10 +90,9 @@ fun BottomControlls(
                 }
             }
 
-            // This reads continuosModeObject with !! even outside continuous mode, so it must be
-            // non-null whenever this composes. When standard is off, an invisible no-op button
-            // keeps the photo name from shifting left.
-            if (!viewModel.continuosModeObject.collectAsState().value!!.standardEnabled) {
+            // When standard is off, or no object is set, an invisible no-op button keeps the photo
+            // name from shifting left.
+            if (viewModel.continuosModeObject.collectAsState().value?.standardEnabled != true) {
 
                 Button(
                     colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
