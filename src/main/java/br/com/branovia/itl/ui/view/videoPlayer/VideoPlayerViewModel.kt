@@ -70,14 +70,17 @@ class VideoPlayerViewModel @Inject constructor(
             this.height = height
             this.surfaceTexture = texture
 
-            // Copies the content URI into the cache once; later setups reuse the same file while
-            // outFile is set.
-            configTempFile()
-
             coroutineScope.launch {
                 // LibVLC and the player are built on the IO dispatcher, while the event callbacks
                 // below only set flows and launch on the main scope.
                 withContext(Dispatchers.IO) {
+                    // Copies the content URI into the cache once; later setups reuse the same file
+                    // while outFile is set.
+                    configTempFile()
+
+                    // A new setup releases the player and LibVLC of the one before.
+                    mediaPlayer?.release()
+                    libVLC?.release()
                     val options = arrayListOf(":fullscreen", ":no-sout-audio")
                     libVLC = LibVLC(context, options)
 
@@ -158,6 +161,8 @@ class VideoPlayerViewModel @Inject constructor(
             startProgressUpdates() // <-- inicia o loop de progresso
         } catch (e: Exception) {
             e.printStackTrace()
+            // Nothing plays: the play button shows again.
+            _isRunning.value = false
         }
     }
 
@@ -187,16 +192,14 @@ class VideoPlayerViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        // Resources are released only when both the player and LibVLC were created.
+        // Releases whatever was created, also before the player and LibVLC exist.
         if (job.isCancelled) return
-        if (mediaPlayer != null && libVLC != null) {
-            mediaPlayer?.release()
-            libVLC?.release()
-            job.cancel()
-            outFile?.delete()
-            surfaceTexture.release()
-            super.onCleared()
-        }
+        mediaPlayer?.release()
+        libVLC?.release()
+        job.cancel()
+        outFile?.delete()
+        if (this::surfaceTexture.isInitialized) surfaceTexture.release()
+        super.onCleared()
     }
 
     private fun configTempFile() {
