@@ -88,6 +88,9 @@ class StreamPlayerViewModel @Inject constructor(
                     add(":sout-transcode-quality=5")
                 }
 
+                // A new setup releases the player and LibVLC of the one before.
+                mediaPlayer?.release()
+                libVLC?.release()
                 libVLC = LibVLC(context, args)
                 mediaPlayer = MediaPlayer(libVLC)
 
