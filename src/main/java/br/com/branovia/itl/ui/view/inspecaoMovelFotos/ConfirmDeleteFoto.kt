@@ -6,7 +6,7 @@ import br.com.branovia.itl.utils.deleteFiles
 
 /**
  * Removes an extra, moves the last extra into the main row, or resets the main row to pending. Any
- * exception stops the loader.
+ * exception stops the loader and is shown to the user.
  */
 suspend fun confirmDeleteFoto(
     inspecaoMovelFoto: InspecaoMovelFoto,
@@ -70,4 +70,5 @@ suspend fun confirmDeleteFoto(
     // Collectors run inside this try, so their failures also land here.
     e.printStackTrace()
     viewModel.stopLoader()
+    viewModel.showError("Erro ao excluir foto.")
 }

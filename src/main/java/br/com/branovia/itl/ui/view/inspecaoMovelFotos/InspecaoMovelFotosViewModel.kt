@@ -316,8 +316,13 @@ class InspecaoMovelFotosViewModel @Inject constructor(
                 )
             }
         } catch (E: Exception) {
-            // Failures are only printed; no message reaches the user and the list is not reloaded.
+            // The user is told; as after a save, the loader stops and the list reloads.
             E.printStackTrace()
+            showError("Erro ao capturar imagem.")
+            if (reloadList) {
+                stopLoader()
+                populateInspecaoMovelFotoList()
+            }
         }
     }
 

@@ -13,7 +13,7 @@ import br.com.branovia.itl.ui.theme.ColorRed
 val itemFotoInspecaoDelete: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Filled.Delete,
-        contentDescription = "Captura",
+        contentDescription = "Excluir",
         tint = ColorRed
     )
 }

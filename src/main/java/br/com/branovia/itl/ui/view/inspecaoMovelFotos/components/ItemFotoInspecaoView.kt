@@ -238,7 +238,7 @@ fun ItemFotoInspecaoView(
                                 content = {
                                     Icon(
                                         imageVector = Icons.Default.DeleteForever,
-                                        contentDescription = "Captura",
+                                        contentDescription = "Excluir",
                                         tint = customIconColor()
                                     )
                                 })
