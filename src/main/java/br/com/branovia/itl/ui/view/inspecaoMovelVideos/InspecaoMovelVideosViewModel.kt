@@ -338,9 +338,9 @@ class InspecaoMovelVideosViewModel @Inject constructor(
                         inspecaoVideo.deleteFiles()
 
                         // Clears the row back to PENDENTE after its files are removed.
-                        // caminhoThumbnail is not cleared here.
                         inspecaoVideo.apply {
                             caminhoVideo = null
+                            caminhoThumbnail = null
                             hashVideo = null
                             dataHora = null
                             status = StatusInspecaoMovelMidiaEnum.PENDENTE.id
@@ -381,6 +381,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
             } catch (e: Exception) {
                 e.printStackTrace()
                 stopLoader()
+                showError("Erro ao excluir vídeo: ${e.message}")
             }
         }
     }

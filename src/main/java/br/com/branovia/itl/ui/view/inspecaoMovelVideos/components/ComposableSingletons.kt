@@ -38,7 +38,7 @@ internal object ComposableSingletons {
         internal val lambda_3: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Filled.Delete,
-                contentDescription = "Captura",
+                contentDescription = "Excluir",
                 tint = ColorRed
             )
         }
