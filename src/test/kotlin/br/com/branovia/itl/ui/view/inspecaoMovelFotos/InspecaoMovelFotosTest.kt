@@ -77,7 +77,7 @@ class InspecaoMovelFotosTest {
 
     private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
 
-    /** The icon buttons of the photo's card, left to right (their icons all read "Captura"). */
+    /** The icon buttons of the photo's card, left to right (their icons read "Captura", delete "Excluir"). */
     private fun botoes(nome: String): List<SemanticsNode> =
         nodes().first { it.shows(nome) }.parent!!.children.filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
 
