@@ -26,7 +26,8 @@ package itlstub.server;
  * Settings (system property / env var, default):  itl.stub.port / ITL_STUB_PORT (8089),
  *   itl.stub.data / ITL_STUB_DATA (new temp dir), itl.stub.publishVersion / ITL_STUB_PUBLISH_VERSION (1.8.1),
  *   itl.stub.failApk / ITL_STUB_FAIL_APK (false), itl.stub.failUpload / ITL_STUB_FAIL_UPLOAD (none).
- * Tests: StubServer.start(0), port(), stop(), setters (setApkPause: the APK in two halves, apart; setFacialPause: BuscarDados late), putModalidade(), putCamera(), uploads(), refusedUploads(), inspecao(), dataDir().
+ * Tests: StubServer.start(0), port(), stop(), setters (setApkPause: the APK in two halves, apart; setFacialPause: BuscarDados late), putModalidade(), putCamera(), uploads(), refusedUploads(), inspecao(), dataDir(),
+ *   setReply() (a path answered with a given status and raw body, e.g. a gateway's error page).
  */
 
 import com.google.gson.Gson;
@@ -103,6 +104,7 @@ public final class StubServer {
     private volatile long apkPause = 0;
     private volatile String failUpload = setting("itl.stub.failUpload", "ITL_STUB_FAIL_UPLOAD", null);
     private volatile long facialPause = 0;
+    private final Map<String, Map.Entry<Integer, String>> replies = new ConcurrentHashMap<>();
 
     static { System.setProperty("java.awt.headless", "true"); }
 
@@ -159,6 +161,11 @@ public final class StubServer {
     public void setFailUpload(String nomeArquivoOrDescricaoSubstring) { failUpload = nomeArquivoOrDescricaoSubstring; }
     /** BuscarDados of the facial registration answers after this many milliseconds (0 = at once). */
     public void setFacialPause(long millis) { facialPause = millis; }
+    /** Requests to path (as in the list above, e.g. "api/Login/ValidarLoginMobile") get this status and raw body instead (body null = the normal reply again). */
+    public void setReply(String path, int status, String body) {
+        String key = path.replaceAll("^/+", "").toLowerCase(Locale.ROOT);
+        if (body == null) replies.remove(key); else replies.put(key, Map.entry(status, body));
+    }
 
     /** Adds or replaces (by "Codigo") a modalidade of a company; modalidadeJson uses the wire keys. */
     public void putModalidade(int codEmpresa, String modalidadeJson) {
@@ -226,6 +233,8 @@ public final class StubServer {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "").toLowerCase(Locale.ROOT);
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            Map.Entry<Integer, String> reply = replies.get(path);
+            if (reply != null) { send(ex, reply.getKey(), "text/html; charset=utf-8", reply.getValue().getBytes(StandardCharsets.UTF_8)); return; }
             switch (path) {
                 case "api/login/isalive" -> envelope(ex, 200, null, "OK");
                 case "api/login/validarloginmobile" -> login(ex);
