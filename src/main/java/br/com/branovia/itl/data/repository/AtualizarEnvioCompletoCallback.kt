@@ -21,14 +21,14 @@ class AtualizarEnvioCompletoCallback(
             continuation.resume(1)
         } else {
             // A 2xx reply with another codRetorno has no error body, so it falls through to the
-            // fixed message.
+            // fixed message, as does an error body that is empty or not JSON.
             if (response.errorBody() != null) {
                 val gson = Gson()
-                val adapter = gson.fromJson(
+                val adapter = runCatching { gson.fromJson(
                     response.errorBody()!!.string(),
                     BaseResponse::class.java
-                )
-                continuation.cancel(CancellationException().initCause(Throwable(adapter.mensagemRetorno)))
+                ) }.getOrNull()
+                continuation.cancel(CancellationException().initCause(Throwable(adapter?.mensagemRetorno ?: "Erro ao buscar kit-câmeras.")))
             } else {
                 continuation.cancel(CancellationException().initCause(Throwable("Erro ao buscar kit-câmeras.")))
             }

@@ -47,12 +47,13 @@ class DispositivoRepository @Inject constructor(
                             )
                         } else {
                             // The error body can be read only once, so it is turned into a string
-                            // a single time here.
+                            // a single time here. A body that is empty, not JSON or without its
+                            // message ends in the cancel below.
                             response.errorBody()?.let {errorBody ->
-                                val baseResponse: BaseResponse = Gson().fromJson(errorBody.string(), BaseResponse::class.java)
+                                val baseResponse: BaseResponse? = runCatching { Gson().fromJson(errorBody.string(), BaseResponse::class.java) }.getOrNull()
 
                                 // A device that is not yet activated still yields an empty result
-                                if (baseResponse.mensagemRetorno!!.contains("ativada")) {
+                                if (baseResponse?.mensagemRetorno?.contains("ativada") == true) {
                                     // Every field of this placeholder is false or zero.
                                     continuation.resume(BuscaDispositivoResponse(false, 0, 0, false, 0))
                                 } else {

@@ -72,15 +72,16 @@ class KitCameraRepository @Inject constructor(
                             )
                         } else {
                             // The error body is parsed as a BaseResponse, and its mensagemRetorno
-                            // becomes the cause's message.
+                            // becomes the cause's message; a body that is empty or not JSON gets
+                            // the fixed message.
                             if (response.errorBody() != null) {
                                 cancellableContinuation.cancel(
                                     CancellationException().initCause(
                                         Throwable(
-                                            Gson().fromJson(
+                                            runCatching { Gson().fromJson(
                                                 response.errorBody()!!.string(),
                                                 BaseResponse::class.java
-                                            ).mensagemRetorno
+                                            ) }.getOrNull()?.mensagemRetorno ?: "Erro ao buscar kit-câmeras."
                                         )
                                     )
                                 )

@@ -47,9 +47,10 @@ class LoginRepository @Inject constructor(private val api: LoginApi) {
                             cont.cancel(CancellationException().initCause(Throwable(response.body()!!.mensagemRetorno)))
                         } else if (response.errorBody() != null) {
                             // The error body is read as a string once and parsed as a BaseResponse
-                            // to pull out its message.
-                            val e = Gson().fromJson(response.errorBody()?.string(), BaseResponse::class.java)
-                            cont.cancel(CancellationException().initCause(Throwable(e.mensagemRetorno)))
+                            // to pull out its message; a body that is empty or not JSON (a gateway's
+                            // error page) gets the fixed message.
+                            val e = runCatching { Gson().fromJson(response.errorBody()?.string(), BaseResponse::class.java) }.getOrNull()
+                            cont.cancel(CancellationException().initCause(Throwable(e?.mensagemRetorno ?: "Erro ao logar no sistema.")))
                         } else {
                             cont.cancel(CancellationException().initCause(Throwable("Erro ao logar no sistema.")))
                         }

@@ -87,15 +87,16 @@ class ModalidadeRepository @Inject constructor(
                         } else {
                             if (response.errorBody() != null) {
                                 val gson = Gson()
-                                val baseResponse = gson.fromJson(
+                                val baseResponse = runCatching { gson.fromJson(
                                     response.errorBody()!!.string(),
                                     BaseResponse::class.java
-                                )
+                                ) }.getOrNull()
                                 // Failure reaches collectors as a CancellationException; the
-                                // server's mensagemRetorno is only reachable through its cause.
+                                // server's mensagemRetorno is only reachable through its cause (a
+                                // body that is empty or not JSON gets the fixed message).
                                 continuation.cancel(
                                     cause = CancellationException().initCause(
-                                        Throwable(baseResponse.mensagemRetorno)
+                                        Throwable(baseResponse?.mensagemRetorno ?: "Erro ao buscar modalidades.")
                                     )
                                 )
                             } else {

@@ -23,12 +23,13 @@ class PostCallback(
         } else {
             if (response.errorBody() != null) {
                 val gson = Gson()
-                // string() consumes the error body. It is parsed only to read mensagemRetorno.
-                val adapter = gson.fromJson(
+                // string() consumes the error body. It is parsed only to read mensagemRetorno; a
+                // body that is empty or not JSON gets the fixed message.
+                val adapter = runCatching { gson.fromJson(
                     response.errorBody()!!.string(),
                     BaseResponse::class.java
-                )
-                continuation.cancel(CancellationException().initCause(Throwable(adapter.mensagemRetorno)))
+                ) }.getOrNull()
+                continuation.cancel(CancellationException().initCause(Throwable(adapter?.mensagemRetorno ?: "Erro ao buscar kit-câmeras.")))
             } else {
                 continuation.cancel(CancellationException().initCause(Throwable("Erro ao buscar kit-câmeras.")))
             }

@@ -229,4 +229,19 @@ class EnvioInspecaoMovelTest {
         assertEquals("5", inspecao(id)[0])
         assertEquals(false, server.inspecao(cod(id))["completo"])
     }
+
+    @Test
+    fun anErrorPageForTheInspectionLeavesTheResendButton() {
+        val id = nova("GTW5E67")
+        captura(id)
+        server.setReply("api/Vistoria/Post", 502, "<html><body><h1>502 Bad Gateway</h1></body></html>")
+        try {
+            enviarDaHome("GTW5E67")
+            driver.until(30_000, "resend button") { driver.activity is EnvioInspecaoMovelActivity && driver.screen().contains("Reenviar") }
+        } finally {
+            server.setReply("api/Vistoria/Post", 0, null)
+        }
+        // Not stored on the server: no code, and no file went.
+        assertEquals(null, driver.rows("SELECT codInspecaoMovel FROM inspecaoMovel WHERE id = ?", id)[0][0])
+    }
 }

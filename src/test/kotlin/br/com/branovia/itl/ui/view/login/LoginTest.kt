@@ -33,6 +33,12 @@ class LoginTest {
         driver.click("Entrar")
     }
 
+    /** While block runs, the server answers path with a gateway's error page, or with the given body. */
+    private fun withReply(path: String, body: String = "<html><body><h1>502 Bad Gateway</h1></body></html>", block: () -> Unit) {
+        driver.server.setReply(path, 502, body)
+        try { block() } finally { driver.server.setReply(path, 0, null) }
+    }
+
     private fun count(sql: String, vararg args: String): Int =
         SQLiteDatabase.openDatabase(driver.app.getDatabasePath("itl-app").path, null, SQLiteDatabase.OPEN_READONLY)
             .use { db -> db.rawQuery(sql, args).use { it.moveToFirst(); it.getInt(0) } }
@@ -99,4 +105,45 @@ class LoginTest {
         driver.untilText(driver.app.getString(R.string.login_erro_dispositivo_cadastrado))
         assertTrue(driver.activity is LoginActivity)
     }
+
+    @Test
+    fun loginErrorPageShowsTheFixedMessage() {
+        openLogin("device-ativo-001")
+        withReply("api/Login/ValidarLoginMobile") {
+            login("12345678062", "senha1234")
+            driver.untilText("Erro ao logar no sistema.")
+        }
+        assertTrue(driver.activity is LoginActivity)
+    }
+
+    @Test
+    fun listErrorPagesShowTheFixedMessages() {
+        openLogin("device-ativo-001")
+        withReply("api/Modalidade/Get") {
+            login("12345678062", "senha1234")
+            driver.untilText("Erro ao buscar modalidades.")
+        }
+        withReply("api/KitCamera/Get") {
+            login("12345678062", "senha1234")
+            driver.untilText("Erro ao buscar kit-câmeras.")
+        }
+        assertTrue(driver.activity is LoginActivity)
+    }
+
+    /** The device lookup fails with body; once the server answers again, the device is found and the user logs in. */
+    private fun deviceLookupFailsThenLogsIn(body: String) {
+        val id = "novo-${System.nanoTime()}"
+        withReply("api/Dispositivo/Buscar", body) {
+            openLogin(id)
+            driver.run(2000)
+        }
+        login("12345678062", "senha1234")
+        driver.until(what = "HomeActivity") { driver.activity is HomeActivity }
+    }
+
+    @Test
+    fun deviceLookupErrorPageIsCheckedAgain() = deviceLookupFailsThenLogsIn("<html><body><h1>502 Bad Gateway</h1></body></html>")
+
+    @Test
+    fun deviceLookupErrorWithoutItsMessageIsCheckedAgain() = deviceLookupFailsThenLogsIn("""{"Data": null, "CodRetorno": 500}""")
 }
