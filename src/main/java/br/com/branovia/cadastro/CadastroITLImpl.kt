@@ -45,15 +45,15 @@ class CadastroITLImpl(
             }
 
             override fun onResultDados(conteudoBuscaDados: ConteudoBuscaDados?, message: String?) {
-                // Only an approved registration has its photo binary fetched
+                // Only an approved registration with a FOTO-type photo has its photo binary fetched
                 if (conteudoBuscaDados != null && conteudoBuscaDados.SituacaoId == SituacaoEnum.APROVADO.value) {
                     fotos = conteudoBuscaDados.Fotos
-                    consultarBinario(
-                        fotoBuscaDados = FotoBuscaDados.getFoto(fotos, TipoFotoEnum.FOTO)!!
-                    )
-                    // Returning here keeps null from also being reported; the real result arrives
-                    // later through onResultBinario.
-                    return
+                    FotoBuscaDados.getFoto(fotos, TipoFotoEnum.FOTO)?.let {
+                        consultarBinario(fotoBuscaDados = it)
+                        // Returning here keeps null from also being reported; the real result
+                        // arrives later through onResultBinario.
+                        return
+                    }
                 }
                 callBackImpl.onResult(null)
             }
