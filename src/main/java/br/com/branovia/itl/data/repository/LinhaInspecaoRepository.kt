@@ -26,11 +26,15 @@ class LinhaInspecaoRepository @Inject constructor(
                 "IPCameraTraseira, IPCameraPanoramica FROM ${configSql.database}.dbo.$table"
 
         val connectionManager = SqlConnectionManager.createInstance(configSql)
-        val resultSet = connectionManager.executeSelectQuery(query)
-        // A null result set is emitted as null, not as an empty list.
-        val linhasInspecao = resultSet?.let { Converter.convertToLinhaInspecao(it) }
-        // The connection is closed before emitting, so a slow collector never holds it open.
-        connectionManager.closeConnection()
+        val linhasInspecao = try {
+            val resultSet = connectionManager.executeSelectQuery(query)
+            // A null result set is emitted as null, not as an empty list.
+            resultSet?.let { Converter.convertToLinhaInspecao(it) }
+        } finally {
+            // The connection is closed before emitting (or failing), so a slow collector never
+            // holds it open.
+            connectionManager.closeConnection()
+        }
         emit(linhasInspecao)
     }.flowOn(dispatcher.io())
 }

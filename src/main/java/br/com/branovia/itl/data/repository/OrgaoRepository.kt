@@ -23,20 +23,26 @@ class OrgaoRepository @Inject constructor (
     fun getList(configSql: ConfigSql): ArrayList<Orgao>? {
         val query = """SELECT CodOrgao, NumeroOIASV, NomeFantasia, RazaoSocial, CNPJ, CodEmpresa FROM ${configSql.database}.dbo.${table}"""
         val sqlConnect = SqlConnectionManager.createInstance(configSql)
-        val result = sqlConnect.executeSelectQuery(query)
-        // The rows are converted before closeConnection below, so they are read while the
-        // connection is still open.
-        val list = if(result != null )  Converter.convertToOrgao(result) else null
-        sqlConnect.closeConnection()
+        val list = try {
+            val result = sqlConnect.executeSelectQuery(query)
+            // The rows are converted before closeConnection below, so they are read while the
+            // connection is still open.
+            if(result != null )  Converter.convertToOrgao(result) else null
+        } finally {
+            sqlConnect.closeConnection()
+        }
         return list
     }
 
     fun getList1(configSql: ConfigSql) = flow {
         val query = """SELECT CodOrgao, NumeroOIASV, NomeFantasia, RazaoSocial, CNPJ, CodEmpresa FROM ${configSql.database}.dbo.${table}"""
         val sqlConnect = SqlConnectionManager.createInstance(configSql)
-        val result = sqlConnect.executeSelectQuery(query)
-        val list = if(result != null )  Converter.convertToOrgao(result) else null
-        sqlConnect.closeConnection()
+        val list = try {
+            val result = sqlConnect.executeSelectQuery(query)
+            if(result != null )  Converter.convertToOrgao(result) else null
+        } finally {
+            sqlConnect.closeConnection()
+        }
         emit(list)
     }.flowOn(dispatcher.io())
 
