@@ -23,10 +23,9 @@ object FilesUtil {
 
 	fun byteArrayToFile(byteArray: ByteArray, file: File) {
 		FileOutputStream(file)
-			.apply {
-				write(byteArray)
-				flush()
-				close()
+			.use {
+				it.write(byteArray)
+				it.flush()
 			}
 	}
 
