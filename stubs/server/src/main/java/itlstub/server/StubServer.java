@@ -161,7 +161,7 @@ public final class StubServer {
     public void setFailUpload(String nomeArquivoOrDescricaoSubstring) { failUpload = nomeArquivoOrDescricaoSubstring; }
     /** BuscarDados of the facial registration answers after this many milliseconds (0 = at once). */
     public void setFacialPause(long millis) { facialPause = millis; }
-    /** Requests to path (as in the list above, e.g. "api/Login/ValidarLoginMobile") get this status and raw body instead (body null = the normal reply again). */
+    /** Requests to path (as in the list above, e.g. "api/Login/ValidarLoginMobile") get this status and raw body instead (body null = the normal reply again; status 0 = the connection is dropped with no reply). */
     public void setReply(String path, int status, String body) {
         String key = path.replaceAll("^/+", "").toLowerCase(Locale.ROOT);
         if (body == null) replies.remove(key); else replies.put(key, Map.entry(status, body));
@@ -234,6 +234,7 @@ public final class StubServer {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "").toLowerCase(Locale.ROOT);
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             Map.Entry<Integer, String> reply = replies.get(path);
+            if (reply != null && reply.getKey() == 0) return;
             if (reply != null) { send(ex, reply.getKey(), "text/html; charset=utf-8", reply.getValue().getBytes(StandardCharsets.UTF_8)); return; }
             switch (path) {
                 case "api/login/isalive" -> envelope(ex, 200, null, "OK");
