@@ -57,7 +57,9 @@ class LoginRepository @Inject constructor(private val api: LoginApi) {
                     }
 
                     override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
-                        cont.cancel(t)
+                        // As every other failure, with the message on the cause (the collector
+                        // shows the cause's message).
+                        cont.cancel(CancellationException().initCause(Throwable("Erro ao logar no sistema.")))
                     }
                 })
             }

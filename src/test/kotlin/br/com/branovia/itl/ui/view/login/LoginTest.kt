@@ -117,6 +117,19 @@ class LoginTest {
     }
 
     @Test
+    fun loginDroppedConnectionShowsTheFixedMessage() {
+        openLogin("device-ativo-001")
+        driver.server.setReply("api/Login/ValidarLoginMobile", 0, "")
+        try {
+            login("12345678062", "senha1234")
+            driver.untilText("Erro ao logar no sistema.")
+        } finally {
+            driver.server.setReply("api/Login/ValidarLoginMobile", 0, null)
+        }
+        assertTrue(driver.activity is LoginActivity)
+    }
+
+    @Test
     fun listErrorPagesShowTheFixedMessages() {
         openLogin("device-ativo-001")
         withReply("api/Modalidade/Get") {
