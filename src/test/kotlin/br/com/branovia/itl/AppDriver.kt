@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import br.com.branovia.itl.ui.view.splash.SplashActivity
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import itlstub.server.StubServer
+import itlstub.sqlserver.StubSqlServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -34,6 +35,8 @@ class AppDriver(val server: StubServer = sharedServer) {
     companion object {
         /** One server for the whole run: the app keeps its URLs once read (UpdaterUtil, singletons). */
         val sharedServer: StubServer by lazy { StubServer.start(0) }
+        /** The SQL Server stand-in of the settings screen and the movement. */
+        val sharedSqlServer: StubSqlServer by lazy { StubSqlServer.start(0) }
     }
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()

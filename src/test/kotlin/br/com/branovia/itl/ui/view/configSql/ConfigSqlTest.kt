@@ -24,11 +24,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(AndroidJUnit4::class)
 class ConfigSqlTest {
-    companion object {
-        val sql: StubSqlServer by lazy { StubSqlServer.start(0) }
-    }
-
     private val driver = AppDriver()
+    private val sql = AppDriver.sharedSqlServer
 
     @Before
     fun setUp() {

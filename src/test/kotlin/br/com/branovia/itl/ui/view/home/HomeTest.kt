@@ -249,36 +249,36 @@ class HomeTest {
         assertTrue(home.isFinishing)
     }
 
-    @Test
+    /**
+     * A shown popup (the kit menu) polls its place on every frame, for ever; as under Compose's own
+     * test rule, such endless frame loops stop, or the looper never idles.
+     */
     @OptIn(InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-    fun defaultKitCameraIsSaved() {
-        // A shown popup (the kit menu) polls its place on every frame, for ever; as under Compose's
-        // own test rule, such endless frame loops stop, or the looper never idles.
+    private fun withFiniteFrames(steps: () -> Unit) {
         WindowRecomposerPolicy.setFactory {
             it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
                 override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException()
             })
         }
         try {
-            driver.login()
-            driver.click(driver.app.getString(R.string.alterar_kitcamera))
-            driver.click("Kit Pátio Principal")
-            driver.click("Kit Pátio Anexo")
-            driver.click("Confirmar")
-            driver.until(what = "kit saved") { count("SELECT COUNT(*) FROM configuracao WHERE cpf = ? AND codKitCamera = 101", "12345678062") == 1 }
+            steps()
         } finally {
             WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
         }
     }
 
     @Test
-    @OptIn(InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-    fun theKitPickedStaysWhenTheProfilePhotoArrivesWhileTheDialogIsOpen() {
-        WindowRecomposerPolicy.setFactory {
-            it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
-                override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException()
-            })
-        }
+    fun defaultKitCameraIsSaved() = withFiniteFrames {
+        driver.login()
+        driver.click(driver.app.getString(R.string.alterar_kitcamera))
+        driver.click("Kit Pátio Principal")
+        driver.click("Kit Pátio Anexo")
+        driver.click("Confirmar")
+        driver.until(what = "kit saved") { count("SELECT COUNT(*) FROM configuracao WHERE cpf = ? AND codKitCamera = 101", "12345678062") == 1 }
+    }
+
+    @Test
+    fun theKitPickedStaysWhenTheProfilePhotoArrivesWhileTheDialogIsOpen() = withFiniteFrames {
         driver.server.setFacialPause(4000)
         try {
             driver.login()
@@ -293,7 +293,6 @@ class HomeTest {
             driver.until(what = "kit saved") { count("SELECT COUNT(*) FROM configuracao WHERE cpf = ? AND codKitCamera = 101", "12345678062") == 1 }
         } finally {
             driver.server.setFacialPause(0)
-            WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
         }
     }
 

@@ -16,7 +16,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import br.com.branovia.itl.AppDriver
 import br.com.branovia.itl.R
 import br.com.branovia.itl.ui.view.streamPlayer.StreamPlayerActivity
-import itlstub.sqlserver.StubSqlServer
 import java.security.MessageDigest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,11 +27,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(AndroidJUnit4::class)
 class MovimentoTest {
-    companion object {
-        val sql: StubSqlServer by lazy { StubSqlServer.start(0) }
-    }
-
     private val driver = AppDriver()
+    private val sql = AppDriver.sharedSqlServer
 
     @Before
     fun setUp() {
@@ -102,13 +98,18 @@ class MovimentoTest {
         driver.until(what = "the photo captured") { driver.activity is MovimentoActivity && driver.screen().count { it == "Imagem" } > captured }
     }
 
-    @Test
-    fun threeCameraPhotosAreSentToSqlServer() {
+    /** Line 1, its three cameras' photos, Enviar. */
+    private fun sendThreePhotos() {
         open()
         chooseLine("Linha 1 - Leves")
         repeat(3) { capture() }
         driver.untilShown(text(R.string.btn_enviar))
         driver.click(text(R.string.btn_enviar))
+    }
+
+    @Test
+    fun threeCameraPhotosAreSentToSqlServer() {
+        sendThreePhotos()
         driver.untilText(text(R.string.movimento_enviado_sucesso))
 
         val movimento = sql.rows("InspecaoMovel").single()
@@ -180,11 +181,7 @@ class MovimentoTest {
     fun aSendTheServerRefusesKeepsTheMovement() {
         // A database whose hash column was never widened (the settings' column check) refuses the photos.
         sql.execute("ALTER TABLE InspecaoMovelFoto ALTER COLUMN HashImagem NVARCHAR(20)")
-        open()
-        chooseLine("Linha 1 - Leves")
-        repeat(3) { capture() }
-        driver.untilShown(text(R.string.btn_enviar))
-        driver.click(text(R.string.btn_enviar))
+        sendThreePhotos()
         driver.untilText(text(R.string.sql_conexao_error_suporte))
         assertTrue(sql.rows("InspecaoMovelFoto").isEmpty())
         assertEquals(1, count("SELECT COUNT(*) FROM tb14_offline_mode"))
