@@ -32,7 +32,7 @@ object APKInstall {
 
 
     @SuppressLint("RequestInstallPackagesPermission")
-    fun installapk(context: Context, apk: File) {
+    fun installApk(context: Context, apk: File) {
         val i = Intent("APKInstall").setPackage(context.packageName)
         val pi = PendingIntent.getBroadcast(context, 0, i,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
@@ -66,7 +66,7 @@ object APKInstall {
     private fun InputStream.transfer(out: OutputStream) {
         val buffer = ByteArray(8192)
         var size: Int
-        while (this.read(buffer, 0, 8192).also { size = it } >= 0) {
+        while (this.read(buffer, 0, buffer.size).also { size = it } >= 0) {
             out.write(buffer, 0, size)
         }
     }
@@ -88,9 +88,9 @@ object APKInstall {
                     var sessionId = i.getIntExtra(PackageInstaller.EXTRA_SESSION_ID, 0)
                     if(sessionId > 0){
                         val packageInstaller = context.packageManager.packageInstaller
-                        val ses = packageInstaller.getSessionInfo(sessionId)
-                        if(ses != null){
-                            packageInstaller.abandonSession(ses.sessionId)
+                        val sessionInfo = packageInstaller.getSessionInfo(sessionId)
+                        if(sessionInfo != null){
+                            packageInstaller.abandonSession(sessionInfo.sessionId)
                         }
                     }
 

@@ -10,11 +10,11 @@ class HtmInspector(private val url: String, private val callback: ()->Unit) {
 
     init {
         Thread {
-            kotlin.run { downlaodPage() }
+            downloadPage()
         }.start()
     }
 
-    private fun downlaodPage(){
+    private fun downloadPage(){
         try {
             document = Jsoup.connect(url).get()
             versionString = getVersionFromHtm()

@@ -205,7 +205,7 @@ class VersionUpdaterItl(
         putSharedVersion(htmInspector.versionString)
 
         executor.submit {
-            APKInstall.installapk(activity.applicationContext, file)
+            APKInstall.installApk(activity.applicationContext, file)
         }
     }
 
