@@ -3,12 +3,11 @@ package br.com.branovia.itl.utils.update
 import br.com.branovia.itl.DeviceInformation
 
 object UpdaterUtil {
-    @Suppress("SameParameterValue")
-    private const val publish_file_prefix = "publish.htm"
+    private const val PUBLISH_FILE_NAME = "publish.htm"
     private val baseUrl = DeviceInformation().getUrlUpdate()
 
 
-    private const val apk_file_prefix = "BranoViaITL_"
+    private const val APK_FILE_PREFIX = "BranoViaITL_"
 
 
     private val buildType = "release"
@@ -23,10 +22,10 @@ object UpdaterUtil {
                 return ""
             }
             "release" -> {
-                return baseUrl + "stable/" + publish_file_prefix
+                return baseUrl + "stable/" + PUBLISH_FILE_NAME
             }
             else -> {
-                return baseUrl + buildType + "/" + publish_file_prefix
+                return baseUrl + buildType + "/" + PUBLISH_FILE_NAME
             }
         }
     }
@@ -40,10 +39,10 @@ object UpdaterUtil {
                 return ""
             }
             "release" -> {
-                return "$baseUrl" + "stable/" + apk_file_prefix + "stable.apk"
+                return baseUrl + "stable/" + APK_FILE_PREFIX + "stable.apk"
             }
             else -> {
-                return "$baseUrl$buildType/$apk_file_prefix$buildType.apk"
+                return "$baseUrl$buildType/$APK_FILE_PREFIX$buildType.apk"
             }
         }
     }
