@@ -11,8 +11,6 @@ import android.graphics.Rect
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
-import androidx.compose.ui.graphics.asAndroidBitmap
-import androidx.compose.ui.graphics.asImageBitmap
 import br.com.branovia.itl.data.entity.InspecaoMovelFoto
 import br.com.branovia.itl.utils.toFormattedImageName
 import java.io.File
@@ -49,7 +47,7 @@ object ImageUtil {
 
 	/** Null when the file is missing or not an image. */
 	fun bitmapFromPath(filePath: String): Bitmap? =
-		BitmapFactory.decodeFile(filePath)?.asImageBitmap()?.asAndroidBitmap()
+		BitmapFactory.decodeFile(filePath)
 
 	suspend fun processOriginalImage(
 		context: Context,
@@ -224,9 +222,6 @@ object ImageUtil {
 			)
 			croppedHeight <= 0 -> Bitmap.createBitmap(
 				bitmap, borderStartX, 0, croppedWidth, origBitMapHeight
-			)
-			croppedWidth <= 0 -> Bitmap.createBitmap(
-				bitmap, 0, borderStartY, origBitMapWidth, croppedHeight
 			)
 			else -> Bitmap.createBitmap(
 				bitmap, borderStartX, borderStartY, croppedWidth, croppedHeight
