@@ -5,8 +5,8 @@ import java.security.NoSuchAlgorithmException
 
 object Md5Util {
     @Throws(NoSuchAlgorithmException::class)
-    fun getMd5(stream: ByteArray):String {
+    fun getMd5(bytes: ByteArray):String {
         // Two lowercase hex digits per byte: 16 bytes give 32 characters.
-        return (MessageDigest.getInstance("MD5").digest(stream)).joinToString("") { String.format("%02x", it) }
+        return MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { String.format("%02x", it) }
     }
 }

@@ -28,11 +28,11 @@ class FFmpegVideoUtil(private val context: Context) {
         // Returns at once; onSuccess or onError runs later from the FFmpegKit session callback,
         // not on the caller's thread.
         FFmpegKit.executeAsync(command) { session ->
-            val returncode = session.returnCode
-            Log.i(TAG, "retorno: $returncode ${returncode.isValueSuccess}" )
+            val returnCode = session.returnCode
+            Log.i(TAG, "retorno: $returnCode ${returnCode.isValueSuccess}" )
             // Only a success return code reaches onSuccess; any other outcome, including
             // cancellation, goes to onError.
-            if (returncode.isValueSuccess) {
+            if (returnCode.isValueSuccess) {
                 onSuccess(outputFile)
             } else {
                 onError(Exception("Erro ao comprimir vídeo: ${session.failStackTrace}"))
@@ -54,9 +54,9 @@ class FFmpegVideoUtil(private val context: Context) {
         Log.i(TAG, "Comando FFmpeg para gerar thumbnail: $command") // Log para verificar o comando
 
         FFmpegKit.executeAsync(command) { session ->
-            val returncode = session.returnCode
-            Log.i(TAG, "retorno: $returncode ${returncode.isValueSuccess}" )
-            if (returncode.isValueSuccess) {
+            val returnCode = session.returnCode
+            Log.i(TAG, "retorno: $returnCode ${returnCode.isValueSuccess}" )
+            if (returnCode.isValueSuccess) {
                 onSuccess(outputFile)
             } else {
                 onError(Exception("Erro ao gerar thumbnail: ${session.failStackTrace}"))

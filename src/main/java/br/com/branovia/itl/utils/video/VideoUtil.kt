@@ -5,7 +5,7 @@ import br.com.branovia.itl.utils.toFormattedImageName
 
 object VideoUtil {
 
-    private val sizeMax : Long = (90 * 1024).toLong()
+    private val sizeMax : Long = 90 * 1024
 
     /**
      * Shares its prefix with getThumbnailFileName, so a video and its thumbnail pair by name;
