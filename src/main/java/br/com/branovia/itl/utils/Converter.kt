@@ -90,7 +90,7 @@ object Converter {
      * The standard image is offered only for optional photos that are not extras. caminhoFoto
      * stays null until the camera takes the photo.
      */
-    fun converterToContinuosModeObject(foto: InspecaoMovelFoto): ContinuosModeObject {
+    fun convertToContinuosModeObject(foto: InspecaoMovelFoto): ContinuosModeObject {
         return ContinuosModeObject(
             id = foto.id,
             name = foto.nome,

@@ -23,7 +23,7 @@ data class ContinuosModeObject(
         }
 
         fun toList(arraylist: ArrayList<InspecaoMovelFoto>):ArrayList<ContinuosModeObject>{
-            return ArrayList<ContinuosModeObject>(arraylist.map { Converter.converterToContinuosModeObject(it) }.toList())
+            return ArrayList(arraylist.map { Converter.convertToContinuosModeObject(it) })
         }
 
     }

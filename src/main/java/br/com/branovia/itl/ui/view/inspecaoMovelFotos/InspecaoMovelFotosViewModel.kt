@@ -150,7 +150,7 @@ class InspecaoMovelFotosViewModel @Inject constructor(
             val fotosContinuas = _fotosInspecao.value.subList(
                 index,
                 _fotosInspecao.value.size
-            ).map { Converter.converterToContinuosModeObject(it) }
+            ).map { Converter.convertToContinuosModeObject(it) }
             putExtra("extra_json", Gson().toJson(ArrayList(fotosContinuas)))
         })
     }
