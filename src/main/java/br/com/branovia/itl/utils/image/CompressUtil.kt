@@ -29,10 +29,10 @@ object CompressUtil {
 
                 // Each pass decodes the original file, so every attempt is one JPEG encode rather
                 // than a recompression of earlier output.
-                val compressImage: Bitmap = BitmapFactory.decodeFile(inputFile.absolutePath)
+                val bitmap: Bitmap = BitmapFactory.decodeFile(inputFile.absolutePath)
 
                 saveBitmap(
-                    compressImage,
+                    bitmap,
                     context.filesDir.resolve(TEMP_COMPRESS_FILE_NAME),
                     compressQuality
                 )
