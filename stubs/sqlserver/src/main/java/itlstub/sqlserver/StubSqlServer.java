@@ -1,4 +1,4 @@
-// Stand-in for Microsoft SQL Server (jobs 23-24: the SQL Server settings screen and the offline
+// Stand-in for Microsoft SQL Server (the SQL Server settings screen and the offline
 // movement), used for local runs and tests. It is not SQL Server: a TDS 7.1 listener on localhost
 // for the jTDS driver, written from the protocol documentation (MS-TDS), that hands the SQL it
 // receives to an embedded H2 database in SQL Server mode, kept in memory.
