@@ -71,7 +71,7 @@ class DispositivoRepository @Inject constructor(
                         continuation.cancel(CancellationException().initCause(Throwable("Erro na requisição de consultar dispositivo.")))
                     }
                 })
-            } as BuscaDispositivoResponse
+            }
             emit(response)
         }
     }
@@ -96,7 +96,7 @@ class DispositivoRepository @Inject constructor(
                         continuation.cancel(CancellationException().initCause(Throwable("Erro na requisição de cadastrar dispositivo.")))
                     }
                 })
-            } as BaseResponse
+            }
             emit(response)
         }
     }

@@ -56,7 +56,7 @@ class KitCameraRepository @Inject constructor(
             // CancellationException whose cause holds the message, so collectors must read the
             // cause, not the exception itself.
             val response = suspendCancellableCoroutine<List<KitCameraResponse>> { cancellableContinuation ->
-                api.get(codEmpresa)!!.enqueue(object : Callback<BaseResponse> {
+                api.get(codEmpresa).enqueue(object : Callback<BaseResponse> {
                     override fun onResponse(
                         call: Call<BaseResponse>,
                         response: Response<BaseResponse>

@@ -67,7 +67,7 @@ class ModalidadeRepository @Inject constructor(
             // Bridges the Retrofit callback into the flow, so the list is emitted only after the
             // request completes.
             suspendCancellableCoroutine<List<ModalidadeResponse>> { continuation ->
-                val call = modalidadeApi.get(codEmpresa)!!
+                val call = modalidadeApi.get(codEmpresa)
                 call.enqueue(object : Callback<BaseResponse> {
                     override fun onResponse(
                         call: Call<BaseResponse>,
