@@ -13,7 +13,6 @@ import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.Call
 import retrofit2.Callback
@@ -104,5 +103,5 @@ class KitCameraRepository @Inject constructor(
             }
             // No flowOn here, because enqueue already runs the call off the collector's thread.
             emit(response)
-        }.map { it }
+        }
 }

@@ -13,7 +13,6 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.Call
 import retrofit2.Callback
@@ -121,8 +120,6 @@ class ModalidadeRepository @Inject constructor(
             }.apply {
                 emit(this)
             }
-        }.map { listModalidadeResponse ->
-            listModalidadeResponse
         }
     }
     //endregion
