@@ -24,11 +24,11 @@ class AtualizarEnvioCompletoCallback(
             // fixed message, as does an error body that is empty or not JSON.
             if (response.errorBody() != null) {
                 val gson = Gson()
-                val adapter = runCatching { gson.fromJson(
+                val baseResponse = runCatching { gson.fromJson(
                     response.errorBody()!!.string(),
                     BaseResponse::class.java
                 ) }.getOrNull()
-                continuation.cancel(CancellationException().initCause(Throwable(adapter?.mensagemRetorno ?: "Erro ao buscar kit-câmeras.")))
+                continuation.cancel(CancellationException().initCause(Throwable(baseResponse?.mensagemRetorno ?: "Erro ao buscar kit-câmeras.")))
             } else {
                 continuation.cancel(CancellationException().initCause(Throwable("Erro ao buscar kit-câmeras.")))
             }

@@ -49,8 +49,8 @@ class LoginRepository @Inject constructor(private val api: LoginApi) {
                             // The error body is read as a string once and parsed as a BaseResponse
                             // to pull out its message; a body that is empty or not JSON (a gateway's
                             // error page) gets the fixed message.
-                            val e = runCatching { Gson().fromJson(response.errorBody()?.string(), BaseResponse::class.java) }.getOrNull()
-                            cont.cancel(CancellationException().initCause(Throwable(e?.mensagemRetorno ?: "Erro ao logar no sistema.")))
+                            val baseResponse = runCatching { Gson().fromJson(response.errorBody()?.string(), BaseResponse::class.java) }.getOrNull()
+                            cont.cancel(CancellationException().initCause(Throwable(baseResponse?.mensagemRetorno ?: "Erro ao logar no sistema.")))
                         } else {
                             cont.cancel(CancellationException().initCause(Throwable("Erro ao logar no sistema.")))
                         }

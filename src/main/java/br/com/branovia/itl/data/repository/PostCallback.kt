@@ -25,11 +25,11 @@ class PostCallback(
                 val gson = Gson()
                 // string() consumes the error body. It is parsed only to read mensagemRetorno; a
                 // body that is empty or not JSON gets the fixed message.
-                val adapter = runCatching { gson.fromJson(
+                val baseResponse = runCatching { gson.fromJson(
                     response.errorBody()!!.string(),
                     BaseResponse::class.java
                 ) }.getOrNull()
-                continuation.cancel(CancellationException().initCause(Throwable(adapter?.mensagemRetorno ?: "Erro ao buscar kit-câmeras.")))
+                continuation.cancel(CancellationException().initCause(Throwable(baseResponse?.mensagemRetorno ?: "Erro ao buscar kit-câmeras.")))
             } else {
                 continuation.cancel(CancellationException().initCause(Throwable("Erro ao buscar kit-câmeras.")))
             }
