@@ -33,8 +33,8 @@ class InspecaoMovelFotoRepository @Inject constructor(
     private val dispatcher: Dispatcher
 ) {
 
-    fun update(inspecaoMovel: InspecaoMovelFoto): Flow<Int> = flow {
-        emit(databaseService.inspecaoMovelFotoDao().update(inspecaoMovel))
+    fun update(inspecaoMovelFoto: InspecaoMovelFoto): Flow<Int> = flow {
+        emit(databaseService.inspecaoMovelFotoDao().update(inspecaoMovelFoto))
     }.flowOn(dispatcher.io())
 
     /**
@@ -63,17 +63,17 @@ class InspecaoMovelFotoRepository @Inject constructor(
         emit(databaseService.inspecaoMovelFotoDao().getAllAndMultipleStatus(inspecaoMovel.id, array))
     }.flowOn(dispatcher.io())
 
-    fun insert(inspecaoMovel: InspecaoMovelFoto): Flow<Int> = flow {
+    fun insert(inspecaoMovelFoto: InspecaoMovelFoto): Flow<Int> = flow {
         // The DAO's insert result is narrowed to Int with toInt().
-        emit(databaseService.inspecaoMovelFotoDao().insert(inspecaoMovel).toInt())
+        emit(databaseService.inspecaoMovelFotoDao().insert(inspecaoMovelFoto).toInt())
     }.flowOn(dispatcher.io())
 
     fun deleteAll(inspecaoMovel: InspecaoMovel): Flow<Int> = flow {
         emit(databaseService.inspecaoMovelFotoDao().deleteAll(inspecaoMovel.id))
     }.flowOn(dispatcher.io())
 
-    fun delete(inspecaoMovel: InspecaoMovelFoto): Flow<Int> = flow {
-        emit(databaseService.inspecaoMovelFotoDao().delete(inspecaoMovel))
+    fun delete(inspecaoMovelFoto: InspecaoMovelFoto): Flow<Int> = flow {
+        emit(databaseService.inspecaoMovelFotoDao().delete(inspecaoMovelFoto))
     }.flowOn(dispatcher.io())
 
     fun postFiles(

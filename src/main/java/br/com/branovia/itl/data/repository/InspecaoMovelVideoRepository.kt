@@ -27,8 +27,8 @@ class InspecaoMovelVideoRepository @Inject constructor(
     private val api: VistoriaApi,
     private val dispatcher: Dispatcher,
 ) {
-    fun update(inspecaoMovel: InspecaoMovelVideo): Flow<Int> = flow {
-        emit(databaseService.inspecaoMovelVideoDao().update(inspecaoMovel))
+    fun update(inspecaoMovelVideo: InspecaoMovelVideo): Flow<Int> = flow {
+        emit(databaseService.inspecaoMovelVideoDao().update(inspecaoMovelVideo))
     }.flowOn(dispatcher.io())
 
     fun getLastInserted(id: Int): Flow<InspecaoMovelVideo?> = flow {
@@ -54,8 +54,8 @@ class InspecaoMovelVideoRepository @Inject constructor(
         emit(databaseService.inspecaoMovelVideoDao().getAllAndMultipleStatus(inspecaoMovel.id, array))
     }.flowOn(dispatcher.io())
 
-    fun insert(inspecaoMovel: InspecaoMovelVideo): Flow<Int> = flow {
-        val rowId = databaseService.inspecaoMovelVideoDao().insert(inspecaoMovel)
+    fun insert(inspecaoMovelVideo: InspecaoMovelVideo): Flow<Int> = flow {
+        val rowId = databaseService.inspecaoMovelVideoDao().insert(inspecaoMovelVideo)
         // The row id is narrowed with toInt(), so any value above 2,147,483,647 would wrap to a
         // negative number.
         emit(rowId.toInt())
@@ -65,8 +65,8 @@ class InspecaoMovelVideoRepository @Inject constructor(
         emit(databaseService.inspecaoMovelVideoDao().deleteAll(inspecaoMovel.id))
     }.flowOn(dispatcher.io())
 
-    fun delete(inspecaoMovel: InspecaoMovelVideo): Flow<Int> = flow {
-        emit(databaseService.inspecaoMovelVideoDao().delete(inspecaoMovel))
+    fun delete(inspecaoMovelVideo: InspecaoMovelVideo): Flow<Int> = flow {
+        emit(databaseService.inspecaoMovelVideoDao().delete(inspecaoMovelVideo))
     }.flowOn(dispatcher.io())
 
     fun postFiles(
