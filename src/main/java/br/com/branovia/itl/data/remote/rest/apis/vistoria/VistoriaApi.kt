@@ -23,8 +23,7 @@ interface VistoriaApi {
     fun post(@Body vistoriaPostRequest: VistoriaPostRequest): Call<BaseResponse>
 
     /**
-     * Every text field must be wrapped in a RequestBody; the value passed as email travels under
-     * the part name "Reuso".
+     * Every text field must be wrapped in a RequestBody; reuso travels under the part name "Reuso".
      */
     @Multipart
     @POST("api/Vistoria/PostFiles")
@@ -40,7 +39,7 @@ interface VistoriaApi {
         @Part("reenvio") reenvio: RequestBody,
         @Part("numeroAmostra") numeroAmostra: RequestBody,
         @Part("nomeArquivo") nomeArquivo: RequestBody,
-        @Part("Reuso") email: RequestBody,
+        @Part("Reuso") reuso: RequestBody,
         @Part filePart: MultipartBody.Part
     ): Call<BaseResponse>
 
@@ -62,7 +61,7 @@ interface VistoriaApi {
         @Part("reenvio") reenvio: RequestBody,
         @Part("numeroAmostra") numeroAmostra: RequestBody,
         @Part("nomeArquivo") nomeArquivo: RequestBody,
-        @Part("Reuso") email: RequestBody,
+        @Part("Reuso") reuso: RequestBody,
         @Part filePart: MultipartBody.Part,
         @Part filePart1: MultipartBody.Part
     ): Call<BaseResponse>
