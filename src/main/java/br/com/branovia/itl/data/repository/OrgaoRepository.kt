@@ -17,7 +17,7 @@ class OrgaoRepository @Inject constructor (
     private val table = "Orgao"
 
     /**
-     * This blocks the calling thread, while getList1 runs the same query on the io dispatcher. It
+     * This blocks the calling thread, while getListFlow runs the same query on the io dispatcher. It
      * returns null, not an empty list, when the query gives no result.
      */
     fun getList(configSql: ConfigSql): ArrayList<Orgao>? {
@@ -34,7 +34,7 @@ class OrgaoRepository @Inject constructor (
         return list
     }
 
-    fun getList1(configSql: ConfigSql) = flow {
+    fun getListFlow(configSql: ConfigSql) = flow {
         val query = """SELECT CodOrgao, NumeroOIASV, NomeFantasia, RazaoSocial, CNPJ, CodEmpresa FROM ${configSql.database}.dbo.${table}"""
         val sqlConnect = SqlConnectionManager.createInstance(configSql)
         val list = try {

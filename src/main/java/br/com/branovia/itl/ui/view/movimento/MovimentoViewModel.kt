@@ -126,7 +126,7 @@ class MovimentoViewModel @Inject constructor(
             val configSql = configSqlRepository.getFirst().firstOrNull() ?: return@launchNetwork
             _configSql.tryEmit(configSql)
 
-            orgaoRepository.getList1(configSql)
+            orgaoRepository.getListFlow(configSql)
                 .catch { e ->
                     e.printStackTrace()
                     showError(context.getString(R.string.erro_carregar_orgao))
