@@ -21,7 +21,7 @@ class DeviceInformation {
     external fun getUrlUpdate(): String
 
     val versionApp: Int
-        get() = 21
+        get() = BuildConfig.VERSION_CODE
 
     external fun getNomeEmpresa(): String
 
