@@ -7,13 +7,13 @@ import java.sql.SQLException
 import java.sql.Statement
 
 class SqlConnectionManager(
-	private val url: String,
+	private val host: String,
 	private val port: String,
 	private val user: String,
 	private val password: String,
 	private val db: String
 ) {
-	val connection: Connection = createConnection(url, port, user, password, db)
+	val connection: Connection = createConnection(host, port, user, password, db)
 
 	private fun createConnection(
 		host: String,
@@ -108,7 +108,7 @@ class SqlConnectionManager(
 
 		fun createInstance(configSql: ConfigSql): SqlConnectionManager {
 			return SqlConnectionManager(
-				url = configSql.hostname,
+				host = configSql.hostname,
 				port = configSql.port,
 				user = configSql.username,
 				password = configSql.password,
