@@ -58,8 +58,7 @@ class InspecaoMovelRepository @Inject constructor(
      */
     suspend fun post(vistoriaPostRequest: VistoriaPostRequest): Flow<Int> = flow {
         val result = suspendCancellableCoroutine { continuation ->
-            val call = api.post(vistoriaPostRequest)
-            call.enqueue(PostCallback(continuation))
+            api.post(vistoriaPostRequest).enqueue(PostCallback(continuation))
         }
         emit(result)
     }

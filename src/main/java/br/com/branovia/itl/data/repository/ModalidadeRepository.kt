@@ -66,8 +66,7 @@ class ModalidadeRepository @Inject constructor(
             // Bridges the Retrofit callback into the flow, so the list is emitted only after the
             // request completes.
             suspendCancellableCoroutine<List<ModalidadeResponse>> { continuation ->
-                val call = modalidadeApi.get(codEmpresa)
-                call.enqueue(object : Callback<BaseResponse> {
+                modalidadeApi.get(codEmpresa).enqueue(object : Callback<BaseResponse> {
                     override fun onResponse(
                         call: Call<BaseResponse>,
                         response: Response<BaseResponse>
@@ -81,8 +80,7 @@ class ModalidadeRepository @Inject constructor(
                                 response.body()?.data,
                                 Array<ModalidadeResponse>::class.java
                             )
-                            val modalidades = result!!.toList()
-                            continuation.resume(modalidades)
+                            continuation.resume(result!!.toList())
                         } else {
                             if (response.errorBody() != null) {
                                 val gson = Gson()
