@@ -111,7 +111,7 @@ object Converter {
         return VistoriaPostRequest(
             loginUsuario = inspecaoMovel.cpf,
             codTipoInspecaoMovel = inspecaoMovel.codModalidade,
-            CodEmpresa = DeviceInformation().getCodigoEmpresa().toInt(),
+            codEmpresa = DeviceInformation().getCodigoEmpresa().toInt(),
             codInspecaoMovelUGC = inspecaoMovel.codInspecaoMovel,
             placa = inspecaoMovel.placa.orEmpty(),
             chassi = inspecaoMovel.chassi.orEmpty(),

@@ -3,11 +3,10 @@ package br.com.branovia.itl.data.remote.rest.apis.login.response
 import com.google.gson.annotations.SerializedName
 
 /**
- * The Kotlin names follow the JSON keys, hence cNPJEmpresa and uF. Raio is Any?, so Gson gives
- * whatever JSON type arrives, e.g. a Double for a number.
+ * Raio is Any?, so Gson gives whatever JSON type arrives, e.g. a Double for a number.
  */
 data class LoginUsuarioEmpresa(
-    @SerializedName("CNPJEmpresa") val cNPJEmpresa: String,
+    @SerializedName("CNPJEmpresa") val cnpjEmpresa: String,
     @SerializedName("Cidade") val cidade: String,
     @SerializedName("CodigoEmpresa") val codigoEmpresa: Int,
     @SerializedName("CodigoOrgao") val codigoOrgao: Int?,
@@ -19,5 +18,5 @@ data class LoginUsuarioEmpresa(
     @SerializedName("NomeEmpresa") val nomeEmpresa: String,
     @SerializedName("Padrao") val padrao: Boolean,
     @SerializedName("Raio") val raio: Any?,
-    @SerializedName("UF") val uF: String
+    @SerializedName("UF") val uf: String
 )

@@ -12,7 +12,7 @@ data class VistoriaPostRequest(
     @SerializedName("CodTipoInspecaoMovel")
     val codTipoInspecaoMovel: Int,
     @SerializedName("CodEmpresa")
-    val CodEmpresa:Int,
+    val codEmpresa:Int,
     @SerializedName("CodInspecaoMovelUGC")
     val codInspecaoMovelUGC: Int?,
     @SerializedName("FormaEnvio")
