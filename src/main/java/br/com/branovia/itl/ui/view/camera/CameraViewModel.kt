@@ -263,16 +263,16 @@ class CameraViewModel @Inject constructor() : BaseViewModel(null) {
             }
 
             speechRecognizer?.setRecognitionListener(object: RecognitionListener {
-                override fun onReadyForSpeech(p0: Bundle?) {
+                override fun onReadyForSpeech(params: Bundle?) {
                     // código para ser executado quando o reconhecimento está pronto
                 }
                 override fun onBeginningOfSpeech() {
                     // código para ser executado quando o reconhecimento de fala começa
                 }
-                override fun onRmsChanged(p0: Float) {
+                override fun onRmsChanged(rmsdB: Float) {
                     // código para ser executado quando a entrada de fala muda de volume
                 }
-                override fun onBufferReceived(p0: ByteArray?) {
+                override fun onBufferReceived(buffer: ByteArray?) {
                     // código para ser executado quando um buffer de áudio é recebido
                 }
                 override fun onEndOfSpeech() {
@@ -280,13 +280,13 @@ class CameraViewModel @Inject constructor() : BaseViewModel(null) {
                 }
                 // Any recognizer error restarts listening, so recognition keeps looping until
                 // disableVoice is called.
-                override fun onError(p0: Int) {
+                override fun onError(error: Int) {
                     // código para ser executado quando ocorre um erro no reconhecimento de fala
                     speechRecognizer?.stopListening()
                     speechRecognizer?.startListening(speechRecognizerIntent)
                 }
-                override fun onResults(p0: Bundle?) {
-                    val matches = p0?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
+                override fun onResults(results: Bundle?) {
+                    val matches = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
                     if (matches != null) {
                         for(match in matches){
                             // Substring match on the lowercased phrase, so any sentence containing
@@ -307,10 +307,10 @@ class CameraViewModel @Inject constructor() : BaseViewModel(null) {
                     // No keyword matched, so listen for the next phrase.
                     speechRecognizer?.startListening(speechRecognizerIntent)
                 }
-                override fun onPartialResults(p0: Bundle?) {
+                override fun onPartialResults(partialResults: Bundle?) {
                     // código para ser executado quando o reconhecimento de fala retorna parcialmente
                 }
-                override fun onEvent(p0: Int, p1: Bundle?) {
+                override fun onEvent(eventType: Int, params: Bundle?) {
                 }
             })
         }
