@@ -86,7 +86,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
     fun abrirCamera(activityResultLauncher: ActivityResultLauncher<Intent>) {
         val gson = Gson()
 
-        val obj =
+        val videoConfigs =
             gson.fromJson(
                 currrentInspecaoMovelVideo!!.configuracaoJson,
                 Array<ModalidadeVideoConfig>::class.java
@@ -99,9 +99,9 @@ class InspecaoMovelVideosViewModel @Inject constructor(
         // If configuracaoJson is null, Gson returns null. The exception this causes here is
         // caught, and the defaults are kept.
         try {
-            if (obj.isNotEmpty()) {
-                timeMin = obj[0].duracaoMin.toInt()
-                timeMax = obj[0].duracaoMax.toInt()
+            if (videoConfigs.isNotEmpty()) {
+                timeMin = videoConfigs[0].duracaoMin.toInt()
+                timeMax = videoConfigs[0].duracaoMax.toInt()
             }
 
         } catch (e: Exception) {
