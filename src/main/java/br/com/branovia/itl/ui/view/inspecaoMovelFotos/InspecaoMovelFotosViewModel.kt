@@ -237,12 +237,12 @@ class InspecaoMovelFotosViewModel @Inject constructor(
 
         // The padrao drawable stands in for a capture. It is written where a capture leaves its
         // temp file, and isCaptura false makes finalizeFoto store aplicavel as false.
-        val pumpkin = checkNotNull(
+        val padraoBitmap = checkNotNull(
             context.getDrawable(R.drawable.padrao)
         ).toBitmap()
 
         FilesUtil.byteArrayToFile(
-            checkNotNull(pumpkin).toBytes(),
+            checkNotNull(padraoBitmap).toBytes(),
             File(context.filesDir, "${inspecaoMovelFoto.id}_temp.jpg")
         )
 
