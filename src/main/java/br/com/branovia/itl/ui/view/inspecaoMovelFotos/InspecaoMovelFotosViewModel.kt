@@ -242,7 +242,7 @@ class InspecaoMovelFotosViewModel @Inject constructor(
         ).toBitmap()
 
         FilesUtil.byteArrayToFile(
-            checkNotNull(padraoBitmap).toBytes(),
+            padraoBitmap.toBytes(),
             File(context.filesDir, "${inspecaoMovelFoto.id}_temp.jpg")
         )
 

@@ -78,12 +78,12 @@ fun ItemVideoInspecaoView(
 
                     // A PENDENTE item shows no thumbnail. That leaves this row empty, so only its
                     // 8dp bottom padding is tappable for preview.
-                    if (inspecaoMovelVideo!!.status != StatusInspecaoMovelMidiaEnum.PENDENTE.id) {
+                    if (inspecaoMovelVideo.status != StatusInspecaoMovelMidiaEnum.PENDENTE.id) {
 
                         // Coil loads the thumbnail asynchronously, keyed on caminhoThumbnail, so a
                         // changed path triggers a new load.
                         val painter =
-                            rememberAsyncImagePainter(inspecaoMovelVideo!!.caminhoThumbnail)
+                            rememberAsyncImagePainter(inspecaoMovelVideo.caminhoThumbnail)
 
                         // requiredHeight fixes 150dp regardless of parent constraints. Crop fills
                         // the full width and cuts off whatever overflows.
