@@ -176,8 +176,8 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     fun BottomControlls(modifier: Modifier, viewModel: VideoPlayerViewModel) {
         // Position and duration are shown as floats so they fit the slider. The slider runs from 0
         // to the duration, so a value of 5000f on a 10000f range sits halfway.
-        val currentPosition = viewModel.currentPosition.collectAsState().value.toFloat()
-        val duration = viewModel.duration.collectAsState().value.toFloat()
+        val currentPosition = viewModel.currentPosition.collectAsState().value
+        val duration = viewModel.duration.collectAsState().value
         Column(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,

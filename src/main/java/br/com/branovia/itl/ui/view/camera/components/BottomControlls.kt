@@ -55,7 +55,7 @@ fun BottomControlls(
             // Slider values are floats, but compensation is an integer index, so a drag to 2.7 is
             // sent as 2 (toInt truncates toward zero).
             HorizontalSlider(
-                value = viewModel.exposureCompensation.collectAsState().value.toFloat(),
+                value = viewModel.exposureCompensation.collectAsState().value,
                 onValueChange = { viewModel.onExposureCompensationChanged(it.toInt()) },
                 valueRange = (exposureRange?.lower?.toFloat() ?: 0f)..
                         (exposureRange?.upper?.toFloat() ?: 0f)

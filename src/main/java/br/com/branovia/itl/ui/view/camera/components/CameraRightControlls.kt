@@ -96,9 +96,9 @@ fun CameraRightControlls(
         }
         val zoomState = viewModel.zoomRatio.collectAsState()
         VerticalSlider(
-            value = zoomState.value.toFloat(),
+            value = zoomState.value,
             onValueChange = { viewModel.onZoomChanged(it) },
-            valueRange = viewModel.minZoom.collectAsState().value.toFloat()..viewModel.maxZoom.collectAsState().value.toFloat(),
+            valueRange = viewModel.minZoom.collectAsState().value..viewModel.maxZoom.collectAsState().value,
             modifier = Modifier
                 .padding(end = 55.dp)
                 .align(Alignment.CenterEnd)
