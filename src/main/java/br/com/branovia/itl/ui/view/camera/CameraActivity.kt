@@ -110,12 +110,10 @@ class CameraActivity : Hilt_CameraActivity() {
                             viewModel = viewModel
                         )
 
-                        val modifier2 = Modifier
-                            .align(Alignment.CenterEnd)
-                            .fillMaxHeight()
-
                         CameraRightControlls(
-                            modifier = modifier2,
+                            modifier = Modifier
+                                .align(Alignment.CenterEnd)
+                                .fillMaxHeight(),
                             activity = this@CameraActivity,
                             viewModel = viewModel,
                             imageCapture = viewModel.imageCapture.collectAsState().value!!
