@@ -34,12 +34,12 @@ fun InspecaoMovelFotosView(
             Modifier.fillMaxSize(),
             viewModel._reloadTrigger.collectAsState(),
             viewModel.fotosInspecao.collectAsState(),
-            { et-> viewModel.onOpenCameraClick(et, someActivityResultLauncher) },
-            { idFoto-> viewModel.onDeleteClick(idFoto) },
+            { foto-> viewModel.onOpenCameraClick(foto, someActivityResultLauncher) },
+            { foto-> viewModel.onDeleteClick(foto) },
             { fotoPreview-> viewModel.onPreviewClick(activity, fotoPreview) },
-            { fotoPreview-> viewModel.onStandardClick(fotoPreview) },
-            { et-> viewModel.onOpenCameraClick(et, someActivityResultLauncher, true) },
-            { fotoPreview-> viewModel.onEditFotoClick(activity, true, fotoPreview) })
+            { foto-> viewModel.onStandardClick(foto) },
+            { foto-> viewModel.onOpenCameraClick(foto, someActivityResultLauncher, true) },
+            { foto-> viewModel.onEditFotoClick(activity, true, foto) })
         if(viewModel.showDialogConfirmacao.collectAsState().value){
                  // The dialog receives the application context, not the activity, while the edit
                  // callback still uses the activity.
