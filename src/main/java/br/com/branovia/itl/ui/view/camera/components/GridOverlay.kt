@@ -13,8 +13,8 @@ fun GridOverlay(currentDensity: Float) {
     Canvas(modifier = Modifier.fillMaxSize()) {
         val width = size.width
         val height = size.height
-        val baseMarginHorizontalStart = 100.dp.toPx()
-        val baseMarginHorizontalEnd = 48.dp.toPx()
+        val baseMarginHorizontalEnd = 100.dp.toPx()
+        val baseMarginHorizontalStart = 48.dp.toPx()
 
         // Desenha linhas verticais (paralelas verticalmente)
         for (i in 1 until 3) {
@@ -36,8 +36,8 @@ fun GridOverlay(currentDensity: Float) {
             // in pixels, not dp.
             drawLine(
                 color = Color.Black,
-                start = Offset(baseMarginHorizontalEnd, y),
-                end = Offset(width - baseMarginHorizontalStart, y),
+                start = Offset(baseMarginHorizontalStart, y),
+                end = Offset(width - baseMarginHorizontalEnd, y),
                 strokeWidth = 2.5f,
             )
         }
