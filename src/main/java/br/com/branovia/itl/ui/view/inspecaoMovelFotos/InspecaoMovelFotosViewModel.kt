@@ -422,7 +422,7 @@ class InspecaoMovelFotosViewModel @Inject constructor(
                 if (fromList) {
                     this@run.status = StatusInspecaoMovelMidiaEnum.CAPTURADA.id
                     inspecaoMovelFotoRepository.update(this@run)
-                            .collect(OnEditResultCollectorA(this@InspecaoMovelFotosViewModel, file))
+                            .collect(OnEditResultFromListCollector(this@InspecaoMovelFotosViewModel, file))
                 } else {
                     //capturar a foto temporaria
                     val temp = File(context.filesDir, "${this@run.id}_temp.jpg")
@@ -449,7 +449,7 @@ class InspecaoMovelFotosViewModel @Inject constructor(
                     this@run.amostra = 1
 
                     inspecaoMovelFotoRepository.update(this@run)
-                            .collect(OnEditResultCollectorB(this@InspecaoMovelFotosViewModel, file, fotoTemp))
+                            .collect(OnEditResultFromCaptureCollector(this@InspecaoMovelFotosViewModel, file, fotoTemp))
                 }
             }
         }

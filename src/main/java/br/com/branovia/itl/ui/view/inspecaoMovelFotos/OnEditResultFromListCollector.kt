@@ -3,21 +3,19 @@ package br.com.branovia.itl.ui.view.inspecaoMovelFotos
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 
-class OnEditResultCollectorB(
+class OnEditResultFromListCollector(
     private val model: InspecaoMovelFotosViewModel,
-    private val tempEditFile: File,
-    private val tempFile: File
+    private val tempEditFile: File
 ): FlowCollector<Int> {
     /**
-     * Ignores the emitted value; unlike OnEditResultCollectorA, it also deletes tempFile before
-     * clearing the current photo and reloading.
+     * Ignores the emitted value; any emission bumps the reload trigger, deletes the edited copy
+     * and reloads the list.
      */
     override suspend fun emit(value: Int) {
         // Incrementa o gatilho de recarga
         model._reloadTrigger.tryEmit(model._reloadTrigger.value + 1)
         model.stopLoader()
         tempEditFile.delete()
-        tempFile.delete()
         model.currentInspecaoMovelFoto = null
         model.populateInspecaoMovelFotoList()
     }
