@@ -97,7 +97,7 @@ class CameraActivity : Hilt_CameraActivity() {
                     AnimatedVisibility(
                         visible = viewModel.gridEnabled.collectAsState().value,
                         enter = fadeIn(), exit = fadeOut(),
-                        content = ComposableSingletons_CameraActivityKt.lambda_1
+                        content = ComposableSingletons_CameraActivityKt.gridOverlay
                     )
 
                     // The side controls appear only once the listener has stored an ImageCapture.

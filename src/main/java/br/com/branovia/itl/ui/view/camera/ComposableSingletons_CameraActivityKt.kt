@@ -10,7 +10,7 @@ import br.com.branovia.itl.ui.view.camera.components.GridOverlay
  */
 internal object ComposableSingletons_CameraActivityKt {
     // Grid overlay shown inside the camera's AnimatedVisibility block
-    internal val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val gridOverlay: @Composable AnimatedVisibilityScope.() -> Unit = {
         val density = LocalDensity.current.density
         GridOverlay(density)
     }

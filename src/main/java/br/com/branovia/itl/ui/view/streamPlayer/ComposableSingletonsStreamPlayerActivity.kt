@@ -15,7 +15,7 @@ internal object ComposableSingletonsStreamPlayerActivityKt {
     /**
      * Screen readers announce contentDescription; both icons use the theme's secondary color.
      */
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val captureIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.CameraAlt,
             contentDescription = "Captura",
@@ -23,7 +23,7 @@ internal object ComposableSingletonsStreamPlayerActivityKt {
         )
     }
 
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.ArrowBack,
             contentDescription = "Voltar",

@@ -13,7 +13,7 @@ import br.com.branovia.itl.R
 @Suppress("ktlint:standard:function-naming")
 object ComposableSingletonsVideoPlayerActivityKt {
     // Back navigation icon
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.ArrowBack,
             contentDescription = "Voltar",
@@ -22,7 +22,7 @@ object ComposableSingletonsVideoPlayerActivityKt {
     }
 
     // Confirm button label
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val confirmText: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.btn_confirmar), color = MaterialTheme.colorScheme.onSecondary)
     }
 }

@@ -17,14 +17,14 @@ import br.com.branovia.itl.ui.view.inspecaoMovelFotos.components.customIconColor
 internal object ComposableSingletons {
 
     object ItemVideoInspecaoViewKt {
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val captureIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Filled.Videocam,
                 contentDescription = "Captura",
                 tint = customIconColor()
             )
         }
-        internal val lambda_2: @Composable () -> Unit = {
+        internal val addExtraIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Filled.Add,
                 contentDescription = "Add",
@@ -35,7 +35,7 @@ internal object ComposableSingletons {
          * The delete icon uses the fixed ColorRed rather than customIconColor(), so it stays red
          * whatever that function returns.
          */
-        internal val lambda_3: @Composable () -> Unit = {
+        internal val deleteIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Filled.Delete,
                 contentDescription = "Excluir",

@@ -155,7 +155,7 @@ fun ItemVideoInspecaoView(
                             IconButton(
                                 onClick = { onCaptureClick(inspecaoMovelVideo) },
                                 modifier = Modifier.weight(1f),
-                                content = ComposableSingletons.ItemVideoInspecaoViewKt.lambda_1,
+                                content = ComposableSingletons.ItemVideoInspecaoViewKt.captureIcon,
                             )
                         } else {
 
@@ -166,14 +166,14 @@ fun ItemVideoInspecaoView(
                                 IconButton(
                                     onClick = { onAddExtraClick(inspecaoMovelVideo) },
                                     modifier = Modifier.weight(1f),
-                                    content = ComposableSingletons.ItemVideoInspecaoViewKt.lambda_2,
+                                    content = ComposableSingletons.ItemVideoInspecaoViewKt.addExtraIcon,
                                 )
                             }
 
                             IconButton(
                                 onClick = { onDeleteClick(inspecaoMovelVideo) },
                                 modifier = Modifier.weight(1f),
-                                content = ComposableSingletons.ItemVideoInspecaoViewKt.lambda_3,
+                                content = ComposableSingletons.ItemVideoInspecaoViewKt.deleteIcon,
                             )
 
                         }
