@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import br.com.branovia.itl.data.entity.InspecaoMovelFoto
 import br.com.branovia.itl.di.enum_.StatusInspecaoMovelMidiaEnum
+import br.com.branovia.itl.ui.theme.ColorRed
 
 val TAG: String = "ItemFotoInspecaoView"
 
@@ -151,7 +152,7 @@ fun ItemFotoInspecaoView(
                                 TextAndIcon(
                                     StatusInspecaoMovelMidiaEnum.ERRO_ENVIO.descricao,
                                     Icons.Filled.Error,
-                                    Color(0xFFD01B1B)
+                                    ColorRed
                                 )
                             }
                         }

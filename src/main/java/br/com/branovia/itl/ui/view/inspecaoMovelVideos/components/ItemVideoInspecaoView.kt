@@ -35,6 +35,7 @@ import coil.compose.rememberAsyncImagePainter
 
 import br.com.branovia.itl.data.entity.InspecaoMovelVideo
 import br.com.branovia.itl.di.enum_.StatusInspecaoMovelMidiaEnum
+import br.com.branovia.itl.ui.theme.ColorRed
 
 val TAG = "ItemFotoInspecaoView"
 @Composable
@@ -136,7 +137,7 @@ fun ItemVideoInspecaoView(
                                 TextAndIcon(
                                     text = StatusInspecaoMovelMidiaEnum.ERRO_ENVIO.descricao,
                                     icon = Icons.Filled.Error,
-                                    tintColor = Color(0xFFD01B1B)
+                                    tintColor = ColorRed
                                 )
                             }
 
