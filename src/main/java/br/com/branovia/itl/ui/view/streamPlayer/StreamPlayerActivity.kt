@@ -169,9 +169,6 @@ class StreamPlayerActivity : Hilt_StreamPlayerActivity() {
 
     @Composable
     fun PlayerView() {
-        val metrics = DisplayMetrics()
-        this@StreamPlayerActivity.windowManager.defaultDisplay.getMetrics(metrics)
-
         AndroidView(
             factory = { context ->
                 TextureView(context).also {

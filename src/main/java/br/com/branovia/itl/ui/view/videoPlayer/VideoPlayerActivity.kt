@@ -228,9 +228,6 @@ class VideoPlayerActivity : Hilt_VideoPlayerActivity() {
     @Composable
     fun PlayerView() {
 
-        val displayMetrics = DisplayMetrics()
-        windowManager.defaultDisplay.getMetrics(displayMetrics)
-
         AndroidView(
             factory = { context ->
                 TextureView(context).apply {
