@@ -26,7 +26,7 @@ fun ListVideoInspecao(
 ) {
     LazyColumn(modifier = modifier.padding(top = 10.dp)) {
         // No key is given, so items are tracked by position. With three videos only index 2 gets
-        // ordenacao true, and an empty list draws nothing.
+        // isLast true, and an empty list draws nothing.
         itemsIndexed(results.value) { index, videoInspecao ->
             ItemVideoInspecaoView(
                 // true only for the last item of the list
