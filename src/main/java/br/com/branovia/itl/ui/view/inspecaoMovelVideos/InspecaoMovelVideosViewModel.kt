@@ -34,7 +34,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
         const val TAG = "InspecaoMovelViewModel"
     }
 
-    private var currrentInspecaoMovelVideo: InspecaoMovelVideo? = null
+    private var currentInspecaoMovelVideo: InspecaoMovelVideo? = null
     private var isExtraCapture = false
     var idInspecaoMovel: Int = 0
     var isProcessing = false
@@ -75,20 +75,20 @@ class InspecaoMovelVideosViewModel @Inject constructor(
         // The extra flag chosen here decides the path taken in processFinalizeVideo() after
         // capture.
         isExtraCapture = isExtra
-        currrentInspecaoMovelVideo = inspecaoMovelVideo
+        currentInspecaoMovelVideo = inspecaoMovelVideo
 
         abrirCamera(activityResultLauncher)
     }
 
     /**
-     * Requires currrentInspecaoMovelVideo to be set by onCaptureClick(). Otherwise the !! throws.
+     * Requires currentInspecaoMovelVideo to be set by onCaptureClick(). Otherwise the !! throws.
      */
     fun abrirCamera(activityResultLauncher: ActivityResultLauncher<Intent>) {
         val gson = Gson()
 
         val videoConfigs =
             gson.fromJson(
-                currrentInspecaoMovelVideo!!.configuracaoJson,
+                currentInspecaoMovelVideo!!.configuracaoJson,
                 Array<ModalidadeVideoConfig>::class.java
             )
 
@@ -108,8 +108,8 @@ class InspecaoMovelVideosViewModel @Inject constructor(
         }
 
         val intent = Intent(context, CameraVideoActivity::class.java)
-        intent.putExtra("extra_video_name", currrentInspecaoMovelVideo!!.nome)
-        intent.putExtra("extra_video_id", currrentInspecaoMovelVideo!!.id)
+        intent.putExtra("extra_video_name", currentInspecaoMovelVideo!!.nome)
+        intent.putExtra("extra_video_id", currentInspecaoMovelVideo!!.id)
         intent.putExtra("extra_video_time_min", timeMin)
         intent.putExtra("extra_video_time_max", timeMax)
         activityResultLauncher.launch(intent)
@@ -130,7 +130,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
         val intent = Intent(context, VideoPlayerActivity::class.java)
         intent.putExtra("url", videoUri.toString())
         intent.putExtra("preview_mode", false)
-        intent.putExtra("video_name", currrentInspecaoMovelVideo!!.nome)
+        intent.putExtra("video_name", currentInspecaoMovelVideo!!.nome)
 
         activityResultLauncher.launch(intent)
     }
@@ -178,7 +178,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
         // Extra captures first create a new row and then reach finalizeVideo() through
         // finalizeVideoExtra().
         if (isExtraCapture) finalizeVideoExtra()
-        else finalizeVideo(currrentInspecaoMovelVideo!!)
+        else finalizeVideo(currentInspecaoMovelVideo!!)
     }
 
     private fun finalizeVideo(inspecaoMovelVideo: InspecaoMovelVideo) {
@@ -236,22 +236,22 @@ class InspecaoMovelVideosViewModel @Inject constructor(
             // Counts the extras already in the list for this category. With two extras, the new
             // row gets amostra 3.
             val cont = _inspecaoMovelVideoList.value.count {
-                it.codCategoriaVideo == currrentInspecaoMovelVideo!!.codCategoriaVideo &&
+                it.codCategoriaVideo == currentInspecaoMovelVideo!!.codCategoriaVideo &&
                         it.extra
             }
 
             // Must happen before finalizeVideo() runs below. finalizeVideo() checks this flag and
             // would otherwise route straight back here.
             isExtraCapture = false
-            currrentInspecaoMovelVideo!!.possuiExtra = true
+            currentInspecaoMovelVideo!!.possuiExtra = true
             // The new capture goes to this new extra row. The current row keeps its earlier files
             // and is only marked possuiExtra.
-            val newInspecaoMovelVideo = currrentInspecaoMovelVideo!!.copy(
+            val newInspecaoMovelVideo = currentInspecaoMovelVideo!!.copy(
                 id = 0,
                 status = StatusInspecaoMovelMidiaEnum.PENDENTE.id,
                 extra = true,
                 possuiExtra = false,
-                nome = "${currrentInspecaoMovelVideo!!.nome} - EXTRA",
+                nome = "${currentInspecaoMovelVideo!!.nome} - EXTRA",
                 dataHora = System.currentTimeMillis(),
                 caminhoVideo = null,
                 caminhoThumbnail = null,
@@ -259,7 +259,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
                 amostra = cont + 1
             )
 
-            inspecaoMovelVideoRepository.update(currrentInspecaoMovelVideo!!)
+            inspecaoMovelVideoRepository.update(currentInspecaoMovelVideo!!)
                 .collect {
                     inspecaoMovelVideoRepository.insert(newInspecaoMovelVideo)
                         .collect {
@@ -286,7 +286,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
     fun onDeleteVideoClick(inspecaoMovelVideo: InspecaoMovelVideo) {
         if (loading.value) return
 
-        currrentInspecaoMovelVideo = inspecaoMovelVideo
+        currentInspecaoMovelVideo = inspecaoMovelVideo
         _showDialogDelete.tryEmit(true)
     }
 
@@ -296,8 +296,8 @@ class InspecaoMovelVideosViewModel @Inject constructor(
         launchNetworkBloc {
             try {
                 // Captured before onDismissDeleteDialog(), because that call sets
-                // currrentInspecaoMovelVideo to null.
-                val inspecaoVideo = currrentInspecaoMovelVideo ?: return@launchNetworkBloc
+                // currentInspecaoMovelVideo to null.
+                val inspecaoVideo = currentInspecaoMovelVideo ?: return@launchNetworkBloc
                 onDismissDeleteDialog()
 
                 // Selected video isn't extra
@@ -408,7 +408,7 @@ class InspecaoMovelVideosViewModel @Inject constructor(
     }
 
     fun onDismissDeleteDialog() {
-        currrentInspecaoMovelVideo = null
+        currentInspecaoMovelVideo = null
         _showDialogDelete.tryEmit(false)
     }
 }
