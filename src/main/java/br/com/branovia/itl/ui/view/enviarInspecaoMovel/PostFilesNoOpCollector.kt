@@ -2,7 +2,7 @@ package br.com.branovia.itl.ui.view.enviarInspecaoMovel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-object PostFilesNoOpCollector3 : FlowCollector<Int> {
+object PostFilesNoOpCollector : FlowCollector<Int> {
     /**
      * Discards every value. Collecting with it only runs the upstream flow.
      */

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Supplies the owner's ViewModelStore, so view models share its lifetime.
  */
-class DefaultViewModelStore2(private val owner: ComponentActivity) :
+class DefaultViewModelStore(private val owner: ComponentActivity) :
     Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         return owner.viewModelStore

@@ -6,11 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Supplies the owner's default factory as a lazy ViewModel producer.
  */
-class DefaultViewModelFactory2(
+class DefaultViewModelFactory(
     private val owner: ComponentActivity
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         return owner.defaultViewModelProviderFactory
     }
-
 }
