@@ -12,13 +12,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-@Suppress("ktlint:standard:property-naming", "ktlint:standard:backing-property-naming")
-internal object `ComposableSingletons$AlertDialogProgressKt` {
+internal object ComposableSingletonsAlertDialogProgress {
     /**
      * wrapContentSize centres a box sized to the spinner across the full width, so TopStart does
      * not shift the spinner.
      */
-    val `lambda-1`: @Composable () -> Unit = {
+    val progressIndicator: @Composable () -> Unit = {
         Box(
             modifier =
                 Modifier

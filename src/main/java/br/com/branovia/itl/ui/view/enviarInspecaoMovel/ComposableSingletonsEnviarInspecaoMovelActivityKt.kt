@@ -8,9 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.spr.jetpack_loading.components.indicators.LineSpinFadeLoaderIndicator
 
-@Suppress("ktlint:standard:backing-property-naming")
 internal object ComposableSingletonsEnviarInspecaoMovelActivityKt {
-	internal val `lambda-1`: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
+	internal val loadingIndicator: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
 		// The spinner colour follows the theme's primary colour.
 		LineSpinFadeLoaderIndicator(
 			MaterialTheme.colorScheme.primary,
@@ -24,20 +23,20 @@ internal object ComposableSingletonsEnviarInspecaoMovelActivityKt {
 		)
 	}
 
-	internal val `lambda-2`: @Composable () -> Unit = @Composable {
+	internal val envioInspecaoMovelViewSample: @Composable () -> Unit = @Composable {
 		// Both callbacks are empty, so any action raised from this view does nothing.
 		EnvioInspecaoMovelView("Enviando a vistoria.", "Aaaaaaaaaaaaaaaaaaaaaaa", false, {}, {})
 	}
 
 	/**
-	 * Fills the whole screen with the theme background and draws `lambda-2` inside it.
+	 * Fills the whole screen with the theme background and draws envioInspecaoMovelViewSample inside it.
 	 */
-	internal val `lambda-3`: @Composable () -> Unit = @Composable {
+	internal val envioInspecaoMovelScreenSample: @Composable () -> Unit = @Composable {
 		Surface(
 			modifier = Modifier.fillMaxSize(),
 			color = MaterialTheme.colorScheme.background,
 		) {
-			`lambda-2`()
+			envioInspecaoMovelViewSample()
 		}
 	}
 }

@@ -48,7 +48,7 @@ fun EnvioInspecaoMovelView(
         )
         AnimatedVisibility(
             visible = !showButtonEnvioNovamente,
-            content = ComposableSingletonsEnviarInspecaoMovelActivityKt.`lambda-1`
+            content = ComposableSingletonsEnviarInspecaoMovelActivityKt.loadingIndicator
         )
         if (showButtonEnvioNovamente) {
             BottomButton(

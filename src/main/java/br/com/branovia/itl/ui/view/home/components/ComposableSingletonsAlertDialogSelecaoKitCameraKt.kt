@@ -15,13 +15,13 @@ internal object ComposableSingletonsAlertDialogSelecaoKitCameraKt {
   /**
    * RowScope receiver lets this be passed as row-scoped button content.
    */
-  internal val lambda_1 : @Composable (RowScope.() -> Unit) = @Composable {
+  internal val confirmButtonText : @Composable (RowScope.() -> Unit) = @Composable {
     Text(
       text = stringResource(id = R.string.btn_confirmar),
       color = MaterialTheme.colorScheme.onSecondary
     )
   }
-  internal val lambda_2 : @Composable (RowScope.() -> Unit) = @Composable {
+  internal val closeButtonText : @Composable (RowScope.() -> Unit) = @Composable {
     Text(
       text = stringResource(id = R.string.btn_fechar),
       color = MaterialTheme.colorScheme.onSecondary
@@ -30,7 +30,7 @@ internal object ComposableSingletonsAlertDialogSelecaoKitCameraKt {
   /**
    * Plain lambda, usable as the dialog title slot.
    */
-  internal val lambda_3 : @Composable (() -> Unit) = @Composable {
+  internal val title : @Composable (() -> Unit) = @Composable {
     Text(
       text = "Selecionar Kit Camera Padrão",
       color = MaterialTheme.colorScheme.onSecondary,

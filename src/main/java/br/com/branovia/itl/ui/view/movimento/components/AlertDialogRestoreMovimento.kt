@@ -20,12 +20,12 @@ fun AlertDialogRestoreMovimento(
     AlertDialog(
         onDismissRequest = { },
         confirmButton = {
-            TextButton(onClick = onConfirm, content = ComposableSingletonsAlertDialogRestoreMovimento.lambda1)
+            TextButton(onClick = onConfirm, content = ComposableSingletonsAlertDialogRestoreMovimento.confirmButtonText)
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = ComposableSingletonsAlertDialogRestoreMovimento.lambda2)
+            TextButton(onClick = onDismiss, content = ComposableSingletonsAlertDialogRestoreMovimento.dismissButtonText)
         },
-        title = ComposableSingletonsAlertDialogRestoreMovimento.lambda3,
+        title = ComposableSingletonsAlertDialogRestoreMovimento.title,
         text = {
             Text(
                 text = "Existe um movimento não enviado da linha $nomeLinha. Deseja restaurá-lo?",

@@ -13,7 +13,7 @@ import br.com.branovia.itl.R
  */
 object ComposableSingletonsAlertDialogRestoreMovimento {
 
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val confirmButtonText: @Composable RowScope.() -> Unit = {
         val onSecondary = MaterialTheme.colorScheme.onSecondary
 
         Text(
@@ -22,7 +22,7 @@ object ComposableSingletonsAlertDialogRestoreMovimento {
         )
     }
 
-    internal val lambda2: @Composable RowScope.() -> Unit = {
+    internal val dismissButtonText: @Composable RowScope.() -> Unit = {
         val onSecondary = MaterialTheme.colorScheme.onSecondary
 
         Text(
@@ -34,7 +34,7 @@ object ComposableSingletonsAlertDialogRestoreMovimento {
     /**
      * The title slot takes no RowScope receiver, unlike the two button labels above.
      */
-    internal val lambda3: @Composable () -> Unit = {
+    internal val title: @Composable () -> Unit = {
         val onSecondary = MaterialTheme.colorScheme.onSecondary
 
         Text(

@@ -13,7 +13,7 @@ object ComposableSingletonsAlertDialogSelecaoLinhaInspecao {
      * The RowScope receiver fits a button content slot. Colour and text are read while composing,
      * so they follow the current theme and configuration.
      */
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val confirmButtonText: @Composable RowScope.() -> Unit = {
         val onSecondary = MaterialTheme.colorScheme.onSecondary
         Text(
             text = stringResource(R.string.btn_confirmar),
@@ -21,7 +21,7 @@ object ComposableSingletonsAlertDialogSelecaoLinhaInspecao {
         )
     }
 
-    internal val lambda2: @Composable RowScope.() -> Unit = {
+    internal val closeButtonText: @Composable RowScope.() -> Unit = {
         val onSecondary = MaterialTheme.colorScheme.onSecondary
         Text(
             text = stringResource(R.string.btn_fechar),
