@@ -73,9 +73,9 @@ class ConfigSqlViewModel @Inject constructor(
         }
     }
 
-    private fun setLoading(boolean: Boolean) {
+    private fun setLoading(loading: Boolean) {
         when {
-            boolean -> startLoader()
+            loading -> startLoader()
             else -> stopLoader()
         }
     }

@@ -360,8 +360,8 @@ class EnviarInspecaoViewModel @Inject constructor(
      * true shows the loader and false hides it. The Failure branch of post and the catch both hide
      * it.
      */
-    internal fun setLoading(boolean: Boolean) {
-        if (boolean)
+    internal fun setLoading(loading: Boolean) {
+        if (loading)
             startLoader()
         else
             stopLoader()

@@ -19,8 +19,8 @@ class PopulateInspecaoCollector<T>(
             // CAPTURADA or ERRO_ENVIO photos. Otherwise everything except the PENDENTE status is
             // loaded.
             if (!reenvioCompleto && model.inspecaoMovel.codInspecaoMovel != null) {
-                val integers = arrayOf(StatusInspecaoMovelMidiaEnum.CAPTURADA.id, StatusInspecaoMovelMidiaEnum.ERRO_ENVIO.id)
-                model.inspecaoMovelFotoRepository.getAllAndMultipleStatus(model.inspecaoMovel, integers).collect(PopulateFotosWithStatusCollector(model, integers))
+                val statusList = arrayOf(StatusInspecaoMovelMidiaEnum.CAPTURADA.id, StatusInspecaoMovelMidiaEnum.ERRO_ENVIO.id)
+                model.inspecaoMovelFotoRepository.getAllAndMultipleStatus(model.inspecaoMovel, statusList).collect(PopulateFotosWithStatusCollector(model, statusList))
             }else {
                 model.inspecaoMovelFotoRepository.getAllWithout(model.inspecaoMovel, StatusInspecaoMovelMidiaEnum.PENDENTE.id)
                     .collect(PopulateFotosCollector(model))

@@ -8,10 +8,10 @@ class PostFlatMapLatestTransform {
     /**
      * Forwards the single value to the collector unchanged, including null.
      */
-    suspend fun invoke(collector: FlowCollector<Int?>, integer: Int?) {
+    suspend fun invoke(collector: FlowCollector<Int?>, result: Int?) {
 
         flow {
-            emit(integer)
+            emit(result)
         }.let { collector.emitAll(it) }
     }
 }

@@ -79,11 +79,11 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     internal fun goToInspecaoMovelActivity(inspecaoMovel: InspecaoMovel) {
-        val inspecaoMovelActivity = Intent(this, InspecaoMovelActivity::class.java)
+        val inspecaoMovelIntent = Intent(this, InspecaoMovelActivity::class.java)
         // Only the id is passed, not the whole object. The key must match the one the target
         // activity reads.
-        inspecaoMovelActivity.putExtra("ID_INSPECAO_MOVEL", inspecaoMovel.id)
-        startActivity(inspecaoMovelActivity)
+        inspecaoMovelIntent.putExtra("ID_INSPECAO_MOVEL", inspecaoMovel.id)
+        startActivity(inspecaoMovelIntent)
     }
 
     internal fun goToEnvioInspecaoMovelActivity(

@@ -1,10 +1,10 @@
 package br.com.branovia.itl.ui.view.home
 
 /**
- * Passes data and horario through unchanged, and hands over activity navigation as a callback.
+ * Passes dataInicio and dataFim through unchanged, and hands over activity navigation as a callback.
  */
 class HorarioChangeAction(private val activity: HomeActivity) : (Long, Long) -> Unit {
-    override fun invoke(data: Long, horario: Long) {
-        activity.viewModel.onDataHorarioChange(activity::goToEnvioInspecaoMovelActivity, data, horario)
+    override fun invoke(dataInicio: Long, dataFim: Long) {
+        activity.viewModel.onDataHorarioChange(activity::goToEnvioInspecaoMovelActivity, dataInicio, dataFim)
     }
 }

@@ -103,10 +103,10 @@ fun InspecaoMovelScaffoldContent(
                 AlertDialogSelecaoHorario(
                     dataInicio = inspecaoMovel.dataInicio,
                     dataFim = dataAtual,
-                    onConfirmClick = { data, milis ->
+                    onConfirmClick = { dataInicio, dataFim ->
                         activity.inspecaoMovelViewModel.onDataHorarioChange(
                             activity::goToEnvioInspecaoMovelActivity,
-                            data, milis
+                            dataInicio, dataFim
                         )
                     },
                     onDismissClick = { activity.inspecaoMovelViewModel.onDismissHorario() }

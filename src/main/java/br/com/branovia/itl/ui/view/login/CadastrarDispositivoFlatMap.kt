@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 /** Reemite a resposta do cadastro do dispositivo. */
-internal suspend fun FlowCollector<BaseResponse>.emitAuthResponse(response: BaseResponse) {
+internal suspend fun FlowCollector<BaseResponse>.emitCadastroResponse(response: BaseResponse) {
     // This emits the single response unchanged, the same as calling emit(response) directly.
     emitAll(flow { emit(response) })
 }

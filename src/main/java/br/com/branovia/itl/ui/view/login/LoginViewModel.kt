@@ -212,7 +212,7 @@ class LoginViewModel @Inject constructor(
         launchNetwork {
             val flow = dispositivoRepository.cadastrar(cadastroDispositivo.value!!)
             flow
-                .flatMapLatest { response -> flow { emitAuthResponse(response) } }
+                .flatMapLatest { response -> flow { emitCadastroResponse(response) } }
                 // Ends the loader and checks the registered device again.
                 .collect(CadastrarDispositivoCollector(this@LoginViewModel))
 

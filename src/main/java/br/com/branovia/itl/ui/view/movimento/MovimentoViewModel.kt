@@ -463,12 +463,12 @@ class MovimentoViewModel @Inject constructor(
         val myFileToUse: File = myDir.resolve(tempName)
 
         val dateNow = Date()
-        val footerText = dateNow.toFormattedFooter()
+        val dataHoraFormatada = dateNow.toFormattedFooter()
         ImageUtil.processImageWithFooter(
             context,
             bitmap,
             myFileToUse,
-            getFooterText(footerText)
+            getFooterText(dataHoraFormatada)
         )
 
         val imageWithTarja: ByteArray = myFileToUse.readBytes()

@@ -47,7 +47,7 @@ fun AlertDialogSelecaoKitCamera(
 
     // Controls whether the DropdownMenu is open. tryEmit on a MutableStateFlow always succeeds, so
     // the open and close calls never drop a value.
-    val alertDialogLinhaInspecaoExtended = remember { MutableStateFlow(false) }
+    val kitCameraMenuExpanded = remember { MutableStateFlow(false) }
 
     // Holds the index picked in the menu. The confirm button reads this value rather than the
     // selectedIndex parameter.
@@ -88,7 +88,7 @@ fun AlertDialogSelecaoKitCamera(
                         .wrapContentSize(Alignment.CenterStart)
                         .clickable {
                             // Tapping anywhere on the row opens the menu.
-                            alertDialogLinhaInspecaoExtended.tryEmit(true)
+                            kitCameraMenuExpanded.tryEmit(true)
                         },
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
@@ -112,8 +112,8 @@ fun AlertDialogSelecaoKitCamera(
                     )
                 }
                 DropdownMenu(
-                    expanded = alertDialogLinhaInspecaoExtended.collectAsState().value,
-                    onDismissRequest = { alertDialogLinhaInspecaoExtended.tryEmit(false) },
+                    expanded = kitCameraMenuExpanded.collectAsState().value,
+                    onDismissRequest = { kitCameraMenuExpanded.tryEmit(false) },
                     modifier = Modifier.background(ColorPrimaryDark)
                 ) {
 
@@ -131,7 +131,7 @@ fun AlertDialogSelecaoKitCamera(
                                     )
                             },
                             onClick = {
-                                alertDialogLinhaInspecaoExtended.tryEmit(false)
+                                kitCameraMenuExpanded.tryEmit(false)
                                 selectedIndexState.tryEmit(index)
                             },
                             modifier = Modifier.background(ColorPrimaryDark),
