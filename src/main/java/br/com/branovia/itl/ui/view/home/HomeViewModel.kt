@@ -24,7 +24,6 @@ import br.com.branovia.itl.utils.deleteFiles
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import kotlin.reflect.KFunction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -279,15 +278,14 @@ class HomeViewModel @Inject constructor(
     }
 
     fun onConfirmUpdateClick(
-        function: KFunction<Unit>
+        function: (InspecaoMovel, Boolean) -> Unit
     ) {
         onDismissReenvio()
-        @Suppress("UNCHECKED_CAST")
-        (function as (InspecaoMovel, Boolean) -> Unit).invoke(_inspecaoMovel.value!!, false)
+        function.invoke(_inspecaoMovel.value!!, false)
     }
 
     fun onDataHorarioChange(
-        function: KFunction<Unit>,
+        function: (InspecaoMovel, Boolean) -> Unit,
         dataInicio: Long,
         dataFim: Long
     ) {
@@ -307,8 +305,7 @@ class HomeViewModel @Inject constructor(
             // with true.
             launchNetwork {
                 inspecaoMovelRepository.update(inspecaoMovel.value!!).collect {
-                    @Suppress("UNCHECKED_CAST")
-                    (function as (InspecaoMovel, Boolean) -> Unit).invoke(inspecaoMovel.value!!, true)
+                    function.invoke(inspecaoMovel.value!!, true)
                 }
             }
         }

@@ -5,9 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 class ModalidadeFlatMapLatest {
-    suspend operator fun invoke(collector: FlowCollector<List<ModalidadeResponse>>, it: Any?) {
-        // The upstream value must be a List of ModalidadeResponse, or the cast throws.
-        val modalidadeList = it as List<ModalidadeResponse>
+    suspend operator fun invoke(collector: FlowCollector<List<ModalidadeResponse>>, modalidadeList: List<ModalidadeResponse>) {
         collector.emitAll(modalidadeFlow(modalidadeList))
     }
 }

@@ -9,9 +9,8 @@ import kotlinx.coroutines.flow.emptyFlow
 
 class RestAliveFlatMapLatest(private val viewModel: LoginViewModel) {
     // REST alive:
-    suspend operator fun invoke(collector: FlowCollector<BuscaDispositivoResponse>, it: Any?) {
-        // Upstream must emit a Boolean; reachability is published before any device lookup.
-        val isAlive = it as Boolean
+    suspend operator fun invoke(collector: FlowCollector<BuscaDispositivoResponse>, isAlive: Boolean) {
+        // Reachability is published before any device lookup.
         viewModel._restIsAlive.tryEmit(isAlive)
 
         val flow = if (isAlive) {
