@@ -156,7 +156,7 @@ class EnviarInspecaoViewModel @Inject constructor(
                 val codCategoria =
                     createRequestBody("${media.codCategoriaFoto}")
                 val descricao = createRequestBody("")
-                val origem = createRequestBody(media.fonteCaptura?.toString() ?: "0")
+                val origem = createRequestBody(media.fonteCaptura?.toString() ?: "${FonteCapturaEnum.CAM_CELULAR.id}")
                 val aplicavelAPontuacao = createRequestBody(media.aplicavel.toString())
                 val isReenvioCompleto =
                     createRequestBody(reenvioCompleto.toString())

@@ -82,7 +82,7 @@ class HomeActivity : Hilt_HomeActivity() {
         val inspecaoMovelIntent = Intent(this, InspecaoMovelActivity::class.java)
         // Only the id is passed, not the whole object. The key must match the one the target
         // activity reads.
-        inspecaoMovelIntent.putExtra("ID_INSPECAO_MOVEL", inspecaoMovel.id)
+        inspecaoMovelIntent.putExtra(InspecaoMovelActivity.EXTRA_ID, inspecaoMovel.id)
         startActivity(inspecaoMovelIntent)
     }
 
@@ -91,9 +91,9 @@ class HomeActivity : Hilt_HomeActivity() {
         reenvioCompleto: Boolean
     ) {
         val enviarInspecaoMovelIntent = Intent(this, EnvioInspecaoMovelActivity::class.java)
-        enviarInspecaoMovelIntent.putExtra("ID_INSPECAO_MOVEL", inspecaoMovel.id)
+        enviarInspecaoMovelIntent.putExtra(EnvioInspecaoMovelActivity.EXTRA_ID, inspecaoMovel.id)
         // The flag travels with the same id key used for opening an inspection.
-        enviarInspecaoMovelIntent.putExtra("EXTRA_REENVIO_COMPLETO", reenvioCompleto)
+        enviarInspecaoMovelIntent.putExtra(EnvioInspecaoMovelActivity.EXTRA_REENVIO_COMPLETO, reenvioCompleto)
         startActivity(enviarInspecaoMovelIntent)
     }
 }

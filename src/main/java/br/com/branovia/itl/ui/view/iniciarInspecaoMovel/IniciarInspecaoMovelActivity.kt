@@ -139,7 +139,7 @@ class IniciarInspecaoMovelActivity : Hilt_IniciarInspecaoMovelActivity() {
     private fun goToInspecaoMovel(id: Int) {
         val intent = Intent(this, InspecaoMovelActivity::class.java)
         // The key must match the one the inspection screen reads, or it will not get this id.
-        intent.putExtra("ID_INSPECAO_MOVEL", id)
+        intent.putExtra(InspecaoMovelActivity.EXTRA_ID, id)
         startActivity(intent)
         // Closing this form after launching means Back from the inspection does not return to a
         // form that already started one.

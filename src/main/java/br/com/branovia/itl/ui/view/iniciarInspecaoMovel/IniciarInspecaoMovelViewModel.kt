@@ -12,6 +12,7 @@ import br.com.branovia.itl.data.repository.InspecaoMovelRepository
 import br.com.branovia.itl.data.repository.InspecaoMovelVideoRepository
 import br.com.branovia.itl.data.repository.KitCameraRepository
 import br.com.branovia.itl.data.repository.ModalidadeRepository
+import br.com.branovia.itl.di.enum_.StatusInspecaoMovelEnum
 import br.com.branovia.itl.ui.view.base.BaseViewModel
 import br.com.branovia.itl.utils.Converter
 import br.com.branovia.itl.utils.getFotos
@@ -130,7 +131,7 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
                 nomeModalidade = modalidadeMovel.nome,
                 dataInicio = System.currentTimeMillis(),
                 dataFim = null,
-                status = 0,
+                status = StatusInspecaoMovelEnum.PENDENTE.id,
                 descricaoStatus = null,
                 placa = placa,
                 chassi = chassi,

@@ -128,7 +128,7 @@ class InspecaoMovelActivity : Hilt_InspecaoMovelActivity() {
         // here.
         Intent(this, EnvioInspecaoMovelActivity::class.java).let {
             it.putExtra(EXTRA_ID, idInspecaoMovel)
-            it.putExtra("EXTRA_REENVIO_COMPLETO", reenvioCompleto)
+            it.putExtra(EnvioInspecaoMovelActivity.EXTRA_REENVIO_COMPLETO, reenvioCompleto)
             startActivity(it)
             finish()
         }

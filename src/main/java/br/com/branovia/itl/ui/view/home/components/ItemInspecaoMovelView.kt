@@ -32,6 +32,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import br.com.branovia.itl.data.entity.InspecaoMovel
 import br.com.branovia.itl.di.enum_.StatusInspecaoMovelEnum
+import br.com.branovia.itl.ui.theme.ColorRed
 import br.com.branovia.itl.utils.toFormattedFooter
 import java.util.Date
 
@@ -195,7 +196,7 @@ fun ItemInspecaoMovelView(
                             modifier = Modifier.weight(1f),
                             imageVector = Icons.Filled.Delete,
                             contentDescription = "",
-                            tint = Color(0xFFD01B1B),
+                            tint = ColorRed,
                             onClick = {
                                 onDeleteClick(inspecaoMovel)
                             }
