@@ -35,12 +35,11 @@ fun HorizontalSlider(
     // Slider and thumb must share this source so the thumb reflects the slider's press and drag;
     // remember keeps it across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
-    // A null width leaves the slider's width to the caller's modifier
-    val modifier1 = width?.let {modifier.requiredWidth(width = it)} ?: modifier
     Slider(
         value = value,
         onValueChange = onValueChange,
-        modifier = modifier1,
+        // A null width leaves the slider's width to the caller's modifier
+        modifier = width?.let {modifier.requiredWidth(width = it)} ?: modifier,
         enabled = enabled,
         colors = colors,
         interactionSource = interactionSource,

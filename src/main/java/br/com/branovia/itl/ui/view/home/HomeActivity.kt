@@ -38,11 +38,10 @@ class HomeActivity : Hilt_HomeActivity() {
             // Starts collapsed. The same flow instance is shared by the open, select and close
             // actions built from it.
             val kitCameraExpanded = MutableStateFlow(false)
-            val activity = this
             ITLTheme {
                 OnCreateSurfaceContent(
                     kitCameraExpanded,
-                    activity
+                    this
                 )()
             }
         }

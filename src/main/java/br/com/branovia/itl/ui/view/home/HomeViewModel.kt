@@ -86,8 +86,7 @@ class HomeViewModel @Inject constructor(
     private fun checkConfiguracaoAndPersist() {
         launchNetwork {
             try {
-                val flow = configuracaoRepository.get()
-                flow.collect {
+                configuracaoRepository.get().collect {
                     if (it == null) {
                         val configuracao = Configuracao(
                             cpf = deviceInformation.getLogin(),
@@ -125,8 +124,7 @@ class HomeViewModel @Inject constructor(
                     // configuration.
                     val codKitCameraConfiguracao = _configuracao.value!!.codKitCamera
                     for (kitCamera in list) {
-                        val codigo = kitCamera.codigo
-                        if (codigo == codKitCameraConfiguracao) {
+                        if (kitCamera.codigo == codKitCameraConfiguracao) {
                             _kitCameraSelecionadoIndex.tryEmit(list.indexOf(kitCamera))
                             break
                         }

@@ -194,10 +194,8 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
 
                     // If no camera matches the configured code, the index is left unchanged.
                     for (camera in innerList) {
-                        val id = camera.codigo
-                        if (id == config!!.codKitCamera) {
-                            val index = innerList.indexOf(camera)
-                            _kitCameraIndex.tryEmit(index)
+                        if (camera.codigo == config!!.codKitCamera) {
+                            _kitCameraIndex.tryEmit(innerList.indexOf(camera))
                             break
                         }
                     }

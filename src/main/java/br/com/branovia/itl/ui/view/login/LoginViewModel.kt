@@ -162,8 +162,7 @@ class LoginViewModel @Inject constructor(
         startLoader()
         launchNetwork {
             try {
-                val flow = modalidadeRepository.get(codEmpresa)
-                flow
+                modalidadeRepository.get(codEmpresa)
                     .flatMapLatest { response -> flow { ModalidadeFlatMapLatest()(this, response) } }
                     .collect(ModalidadeListCollector(this@LoginViewModel, codEmpresa))
             } catch (ex: Exception) {
@@ -180,8 +179,7 @@ class LoginViewModel @Inject constructor(
         startLoader()
         launchNetwork {
             try {
-                val flow = kitCameraRepository.getFromApi(codEmpresa)
-                flow
+                kitCameraRepository.getFromApi(codEmpresa)
                     .flatMapLatest { list -> flow { emitKitCameraList(list) } }
                     .collect(KitCameraPersistCollector(this@LoginViewModel))
             } catch (ex: Exception) {
@@ -196,8 +194,7 @@ class LoginViewModel @Inject constructor(
         startLoader()
         launchNetwork {
             try {
-                val flow = loginRepository.isAlive()
-                flow
+                loginRepository.isAlive()
                     .flatMapLatest { isAlive -> flow { RestAliveFlatMapLatest(this@LoginViewModel)(this, isAlive) } }
                     .collect(BuscaDispositivoCollector(this@LoginViewModel))
             } catch (ex: Exception) {
@@ -210,8 +207,7 @@ class LoginViewModel @Inject constructor(
 
     internal fun cadastrarDispositivo() {
         launchNetwork {
-            val flow = dispositivoRepository.cadastrar(cadastroDispositivo.value!!)
-            flow
+            dispositivoRepository.cadastrar(cadastroDispositivo.value!!)
                 .flatMapLatest { response -> flow { emitCadastroResponse(response) } }
                 // Ends the loader and checks the registered device again.
                 .collect(CadastrarDispositivoCollector(this@LoginViewModel))

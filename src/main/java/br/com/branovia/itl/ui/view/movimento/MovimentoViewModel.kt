@@ -223,11 +223,10 @@ class MovimentoViewModel @Inject constructor(
                 // The tarja file of every listed photo is read into memory before the single
                 // insert call.
                 for (item in list) {
-                    val data = (File(
+                    item.fotoTarjaByteArrayTemp = File(
                         context.filesDir,
                         ImageUtil.getImageWithTarjaName(item)
-                    ).readBytes())
-                    item.fotoTarjaByteArrayTemp = data
+                    ).readBytes()
                 }
                 inspecaoMovelFotoRepository.insert(
                     list,
@@ -462,8 +461,7 @@ class MovimentoViewModel @Inject constructor(
         val imageOriginal: ByteArray = myDir.resolve(tempName).readBytes()
         val myFileToUse: File = myDir.resolve(tempName)
 
-        val dateNow = Date()
-        val dataHoraFormatada = dateNow.toFormattedFooter()
+        val dataHoraFormatada = Date().toFormattedFooter()
         ImageUtil.processImageWithFooter(
             context,
             bitmap,
@@ -510,11 +508,10 @@ class MovimentoViewModel @Inject constructor(
      * toMutableList both provide.
      */
     private fun updateItemList(foto: InspecaoMovelFoto) {
-        val list = _fotosInspecao.value
-        val field = list as MutableList<InspecaoMovelFoto>
-        val index = field.indexOf(foto)
-        field[index] = foto
-        orderListAndCheckCaptured(field)
+        val list = _fotosInspecao.value as MutableList<InspecaoMovelFoto>
+        val index = list.indexOf(foto)
+        list[index] = foto
+        orderListAndCheckCaptured(list)
     }
 
     private fun orderListAndCheckCaptured(currentList: MutableList<InspecaoMovelFoto>) {
