@@ -71,7 +71,7 @@ class EnviarInspecaoViewModel @Inject constructor(
             // Loads the inspection, then the photos and videos to send; the last collector of the
             // chain calls post() or postFiles().
             inspecaoMovelRepository.get(idVistoria)
-                .collect(PopulateInspecaoCollector<Unit>(this@EnviarInspecaoViewModel, reenvioCompleto))
+                .collect(PopulateInspecaoCollector(this@EnviarInspecaoViewModel, reenvioCompleto))
         }
     }
 
@@ -89,7 +89,7 @@ class EnviarInspecaoViewModel @Inject constructor(
                     )
                 ).flatMapLatest { result ->
                     flow { PostFlatMapLatestTransform().invoke(this, result) }
-                }.collect(PostStatusCollector<Unit>(this@EnviarInspecaoViewModel))
+                }.collect(PostStatusCollector(this@EnviarInspecaoViewModel))
             } catch (e: Exception) {
                 // The server refused the inspection or could not be reached: the message comes
                 // from the cause set by PostCallback, and only the resend button is left.
@@ -121,7 +121,7 @@ class EnviarInspecaoViewModel @Inject constructor(
             }
             inspecaoMovel.status = StatusInspecaoMovelEnum.CANCELADO.id
             inspecaoMovelRepository.update(inspecaoMovel)
-                .collect(StopFinishCollector<Unit>(this@EnviarInspecaoViewModel))
+                .collect(StopFinishCollector(this@EnviarInspecaoViewModel))
         }
     }
 
@@ -325,7 +325,7 @@ class EnviarInspecaoViewModel @Inject constructor(
         launchNetwork {
             inspecaoMovelFotoRepository
                 .getAll(inspecaoMovel)
-                .collect(ValidacaoAtualizarEnvioCompletoCollector<Unit>(contemStatusNaoAceito, this@EnviarInspecaoViewModel, qtdMidiaEnviada))
+                .collect(ValidacaoAtualizarEnvioCompletoCollector(contemStatusNaoAceito, this@EnviarInspecaoViewModel, qtdMidiaEnviada))
         }
     }
 

@@ -5,7 +5,7 @@ import br.com.branovia.itl.di.enum_.StatusInspecaoMovelMidiaEnum
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class PopulateInspecaoCollector<T>(
+class PopulateInspecaoCollector(
         private val model: EnviarInspecaoViewModel,
         private val reenvioCompleto: Boolean
 ): FlowCollector<InspecaoMovel?> {

@@ -4,7 +4,7 @@ import br.com.branovia.itl.di.enum_.StatusInspecaoMovelEnum
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class PostStatusCollector<T>(
+class PostStatusCollector(
         private val model: EnviarInspecaoViewModel,
 ): FlowCollector<Int?> {
     override suspend fun emit(value: Int?) {

@@ -2,7 +2,7 @@ package br.com.branovia.itl.ui.view.enviarInspecaoMovel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class StopFinishCollector<T>(
+class StopFinishCollector(
     private val model: EnviarInspecaoViewModel
 ): FlowCollector<Int> {
     override suspend fun emit(value: Int) {

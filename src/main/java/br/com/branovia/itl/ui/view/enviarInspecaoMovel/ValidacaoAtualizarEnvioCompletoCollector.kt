@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ValidacaoAtualizarEnvioCompletoCollector<T>(
+class ValidacaoAtualizarEnvioCompletoCollector(
         private val contemStatusNaoAceito: Ref.BooleanRef,
         private val model: EnviarInspecaoViewModel,
         private val qtdMidiaEnviada: Int
