@@ -80,8 +80,8 @@ class ConfigSqlViewModel @Inject constructor(
         }
     }
 
-    fun onUrlChange(it: String) {
-        _hostname.tryEmit(it)
+    fun onUrlChange(input: String) {
+        _hostname.tryEmit(input)
 
         // Any edit to a connection field clears the status, because the shown result no longer
         // matches the fields.
@@ -90,44 +90,44 @@ class ConfigSqlViewModel @Inject constructor(
         }
     }
 
-    fun onPortChange(it: String) {
-        _port.tryEmit(it)
+    fun onPortChange(input: String) {
+        _port.tryEmit(input)
 
         if (_statusConnection.value.isNotEmpty()) {
             _statusConnection.tryEmit("")
         }
     }
 
-    fun onDbChange(it: String) {
-        _dataBase.tryEmit(it)
+    fun onDbChange(input: String) {
+        _dataBase.tryEmit(input)
 
         if (_statusConnection.value.isNotEmpty()) {
             _statusConnection.tryEmit("")
         }
     }
 
-    fun onUserChange(it: String) {
-        _user.tryEmit(it)
+    fun onUserChange(input: String) {
+        _user.tryEmit(input)
 
         if (_statusConnection.value.isNotEmpty()) {
             _statusConnection.tryEmit("")
         }
     }
 
-    fun onPasswordChange(it: String) {
-        _password.tryEmit(it)
+    fun onPasswordChange(input: String) {
+        _password.tryEmit(input)
 
         if (_statusConnection.value.isNotEmpty()) {
             _statusConnection.tryEmit("")
         }
     }
 
-    fun onUserSuporteChange(it: String) {
-        _userSuporte.tryEmit(it)
+    fun onUserSuporteChange(input: String) {
+        _userSuporte.tryEmit(input)
     }
 
-    fun onPasswordSuporteChange(it: String) {
-        _passwordSuporte.tryEmit(it)
+    fun onPasswordSuporteChange(input: String) {
+        _passwordSuporte.tryEmit(input)
     }
 
     fun autenticar() {

@@ -6,7 +6,7 @@ import br.com.branovia.itl.data.entity.InspecaoMovel
  * Forwards the clicked item to the view model. Nothing is navigated here.
  */
 class DeleteClickAction(private val activity: HomeActivity) : (InspecaoMovel) -> Unit {
-    override fun invoke(it: InspecaoMovel) {
-        activity.viewModel.deleteClick(it)
+    override fun invoke(inspecaoMovel: InspecaoMovel) {
+        activity.viewModel.deleteClick(inspecaoMovel)
     }
 }

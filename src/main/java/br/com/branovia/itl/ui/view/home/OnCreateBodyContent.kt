@@ -20,7 +20,7 @@ import br.com.branovia.itl.utils.StringUtil
 internal class OnCreateBodyContent(private val activity: HomeActivity) :
     @Composable (PaddingValues) -> Unit {
     @Composable
-    override fun invoke(it: PaddingValues) {
+    override fun invoke(padding: PaddingValues) {
         // Box stacks children in order, so the list, added last, is drawn above the progress bar
         // and any earlier children.
         Box(modifier = Modifier.fillMaxHeight()) {
@@ -90,7 +90,7 @@ internal class OnCreateBodyContent(private val activity: HomeActivity) :
             // Only the list gets the scaffold padding. The progress bar and dialogs ignore it.
             InspecaoMovelListView(
                 context = activity,
-                modifier = Modifier.padding(it),
+                modifier = Modifier.padding(padding),
                 inspecaoMovelList = activity.viewModel.inspecaoMovelList.collectAsState().value.toMutableList(),
                 onSendClick = SendInspecaoMovelAction(
                     activity

@@ -229,36 +229,36 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
         return true
     }
 
-    fun onPlacaChange(it : String){
+    fun onPlacaChange(input : String){
         // The length is checked on the raw text, before stripping. So "abc-1234" (8 chars) is
         // rejected outright, and the previous value is kept.
-        if (it.length > 7) return
+        if (input.length > 7) return
         // For example, "abc1d23" becomes "ABC1D23".
-        _placa.value = it.uppercase().replace(Regex("[^A-Z0-9]"), "")
+        _placa.value = input.uppercase().replace(Regex("[^A-Z0-9]"), "")
     }
 
-    fun onChassiChange(it : String){
-        if (it.length > 21) return
-        _chassi.value = it.uppercase().replace(Regex("[^A-Z0-9]"), "")
+    fun onChassiChange(input : String){
+        if (input.length > 21) return
+        _chassi.value = input.uppercase().replace(Regex("[^A-Z0-9]"), "")
     }
 
-    fun onOrdemServicoChange(it : String){
-        if (it.length > 20) return
-        _ordemServico.value = it.uppercase().replace(Regex("[^A-Z0-9]"), "")
+    fun onOrdemServicoChange(input : String){
+        if (input.length > 20) return
+        _ordemServico.value = input.uppercase().replace(Regex("[^A-Z0-9]"), "")
     }
 
-    fun onIsCicloMotorChange(it: Boolean){
-        _isCicloMotor.tryEmit(it)
+    fun onIsCicloMotorChange(checked: Boolean){
+        _isCicloMotor.tryEmit(checked)
         // Turning the ciclomotor option on clears plate and chassi. Turning it off does not
         // restore them.
-        if (it) {
+        if (checked) {
             _placa.tryEmit("")
             _chassi.tryEmit("")
         }
     }
 
-    fun onModalidadeChange(it: Int) {
-        _modalidadeIndex.tryEmit(it)
+    fun onModalidadeChange(index: Int) {
+        _modalidadeIndex.tryEmit(index)
     }
 
     fun onKitCameraChange(index: Int) {
