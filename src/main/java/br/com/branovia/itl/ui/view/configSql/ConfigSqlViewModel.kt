@@ -253,7 +253,7 @@ class ConfigSqlViewModel @Inject constructor(
         val port     = _port.value
         val dataBase = _dataBase.value
         val user     = _user.value
-        val password = _password
+        val password = _password.value
 
         var errorMessage = ""
 
@@ -276,7 +276,7 @@ class ConfigSqlViewModel @Inject constructor(
                 errorMessage = context.getString(R.string.error_username_empty)
             }
 
-            password.value.isEmpty() -> {
+            password.isEmpty() -> {
                 errorMessage = context.getString(R.string.error_password_empty)
             }
         }
