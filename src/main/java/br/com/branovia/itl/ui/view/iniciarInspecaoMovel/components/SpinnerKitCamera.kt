@@ -72,11 +72,11 @@ fun SpinnerKitCamera(list: List<KitCamera>, kitCameraIndex: Int, onSelect: (Int)
 
             // onSelect gets the item's position in this list, not an identifier, so the caller
             // must index the same list. The menu closes only after the callback has run.
-            list.forEachIndexed { index, equipe ->
+            list.forEachIndexed { index, kitCamera ->
                 DropdownMenuItem(
                     text = {
                         Text(
-                            text = equipe.nome,
+                            text = kitCamera.nome,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 0.dp, vertical = 0.dp),

@@ -108,11 +108,11 @@ fun AlertDialogSelecaoLinhaInspecao(
 
                     // The value reported is the item's position in listItems, not an id. It stays
                     // valid only while the caller keeps the same list order.
-                    listItems.forEachIndexed { index, inspecao ->
+                    listItems.forEachIndexed { index, linhaInspecao ->
                         DropdownMenuItem(
                             text = {
                                 Text(
-                                    text = inspecao.nome ?: "Sem nome Preenchido",
+                                    text = linhaInspecao.nome ?: "Sem nome Preenchido",
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(),
