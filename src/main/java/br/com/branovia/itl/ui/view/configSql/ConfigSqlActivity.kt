@@ -106,7 +106,7 @@ class ConfigSqlActivity : Hilt_ConfigSqlActivity() {
                             ViewSqlConfig(
                                 modifier = Modifier.padding(it),
                                 loading = viewModel.loading.collectAsState().value,
-                                statusConenction = viewModel.statusConnection.collectAsState().value,
+                                statusConnection = viewModel.statusConnection.collectAsState().value,
                                 url = viewModel.hostname.collectAsState().value,
                                 port = viewModel.port.collectAsState().value,
                                 user = viewModel.username.collectAsState().value,
@@ -135,7 +135,7 @@ class ConfigSqlActivity : Hilt_ConfigSqlActivity() {
 fun ViewSqlConfig(
     modifier: Modifier,
     loading: Boolean,
-    statusConenction: String,
+    statusConnection: String,
     url: String,
     port: String,
     user: String,
@@ -271,7 +271,7 @@ fun ViewSqlConfig(
 
             // Shows the caller's status text as given, under the button. An empty status shows
             // nothing.
-            Text(statusConenction)
+            Text(statusConnection)
         }
     }
 }

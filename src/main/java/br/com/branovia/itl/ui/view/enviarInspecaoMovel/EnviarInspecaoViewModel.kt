@@ -180,7 +180,7 @@ class EnviarInspecaoViewModel @Inject constructor(
                     return@launchNetwork
                 }
 
-                var sucess = false
+                var success = false
                 // An attempt counts only when the call returns a non-null result. An exception is
                 // printed and the next attempt follows, up to three in all.
                 for (i in 1..3) {
@@ -214,7 +214,7 @@ class EnviarInspecaoViewModel @Inject constructor(
                                         "postFiles: Status Enviada atualizado no BD."
                                     )
                                 }
-                            sucess = true
+                            success = true
                             break
                         }
                     } catch (e: Exception) {
@@ -223,7 +223,7 @@ class EnviarInspecaoViewModel @Inject constructor(
                 }
                 // After three failed attempts the item is kept as ERRO_ENVIO rather than dropped,
                 // and the loop moves on to the next item.
-                if (!sucess) {
+                if (!success) {
                     media.status = StatusInspecaoMovelMidiaEnum.ERRO_ENVIO.id
                     inspecaoMovelFotoRepository.update(media)
                         .collect {
@@ -264,7 +264,7 @@ class EnviarInspecaoViewModel @Inject constructor(
                     return@launchNetwork
                 }
 
-                var sucess = false
+                var success = false
                 for (i in 1..3) {
                     //Realiza 3 tentativas para enviar a mídia, se nao seguir enviar como erro o envio
                     try {
@@ -295,14 +295,14 @@ class EnviarInspecaoViewModel @Inject constructor(
                                         "postFiles: Status Enviada atualizado no BD."
                                     )
                                 }
-                            sucess = true
+                            success = true
                             break
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
-                if (!sucess) {
+                if (!success) {
                     media.status = StatusInspecaoMovelMidiaEnum.ERRO_ENVIO.id
                     inspecaoMovelVideoRepository.update(media)
                         .collect {

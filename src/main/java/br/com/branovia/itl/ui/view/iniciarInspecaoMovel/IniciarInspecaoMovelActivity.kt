@@ -76,7 +76,7 @@ class IniciarInspecaoMovelActivity : Hilt_IniciarInspecaoMovelActivity() {
                     val chassi by viewModel.chassi.collectAsState()
                     val ordemServico by viewModel.ordemServico.collectAsState()
                     val isCicloMotor by viewModel.isCicloMotor.collectAsState()
-                    val storageBlocked by viewModel.storaLimited.collectAsState()
+                    val storageBlocked by viewModel.storageLimited.collectAsState()
                     val modalidadeIndex by viewModel.modalidadeIndex.collectAsState()
                     val kitCameraIndex by viewModel.kitCameraIndex.collectAsState()
 

@@ -32,7 +32,7 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
     private val inspecaoMovelRepository: InspecaoMovelRepository,
     private val kitCameraRepository: KitCameraRepository,
     private val inspecaoMovelFotoRepository: InspecaoMovelFotoRepository,
-    private val insppecaoMovelVideoRepository: InspecaoMovelVideoRepository,
+    private val inspecaoMovelVideoRepository: InspecaoMovelVideoRepository,
     private val modalidadeRepository: ModalidadeRepository,
 ): BaseViewModel(null) {
 
@@ -57,7 +57,7 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
     private val _kitCameraIndex = MutableStateFlow(0)
     private val _modalidadeIndex = MutableStateFlow(0)
     private val _goToInspecaoMovel = MutableStateFlow(false)
-    private val _storaLimited = MutableStateFlow(false)
+    private val _storageLimited = MutableStateFlow(false)
 
     val placa: StateFlow<String> = _placa.asStateFlow()
     val chassi: StateFlow<String> = _chassi.asStateFlow()
@@ -68,7 +68,7 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
     val kitCameraIndex = _kitCameraIndex.asStateFlow()
     val modalidadeIndex = _modalidadeIndex.asStateFlow()
     private val goToInspecaoMovel = _goToInspecaoMovel.asStateFlow()
-    val storaLimited = _storaLimited.asStateFlow()
+    val storageLimited = _storageLimited.asStateFlow()
 
 
     init {
@@ -121,7 +121,7 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
             setLoading(false)
         }else {
 
-            val inspcaoMovelWithAll = InspecaoMovel(
+            val inspecaoMovelWithAll = InspecaoMovel(
                 id = 0,
                 cpf = DeviceInformation().getLogin(),
                 codInspecaoMovel = null,
@@ -139,11 +139,11 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
             )
 
             // Every id emitted by the insert triggers the photo and video inserts for that id.
-            inspecaoMovelRepository.insert(inspcaoMovelWithAll).collect { id ->
+            inspecaoMovelRepository.insert(inspecaoMovelWithAll).collect { id ->
 
                 fotos.forEach { foto ->
-                    val isertedFoto = Converter.convertToInspecaoMovelFoto(foto, id)
-                    inspecaoMovelFotoRepository.insert(isertedFoto).collect()
+                    val insertedFoto = Converter.convertToInspecaoMovelFoto(foto, id)
+                    inspecaoMovelFotoRepository.insert(insertedFoto).collect()
                 }
 
                 if (videos.isEmpty()) {
@@ -151,8 +151,8 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
                     onSuccess(id)
                 } else {
                     videos.forEach { video ->
-                        val isertedVideo = Converter.convertToInspecaoMovelVideo(video, id)
-                        insppecaoMovelVideoRepository.insert(isertedVideo).collect {
+                        val insertedVideo = Converter.convertToInspecaoMovelVideo(video, id)
+                        inspecaoMovelVideoRepository.insert(insertedVideo).collect {
                             // Success is reported once the last video has been stored
                             if (videos.indexOf(video) == videos.size - 1) {
                                 onSuccess(id)
@@ -167,7 +167,7 @@ class IniciarInspecaoMovelViewModel @Inject constructor(
     fun checkStorageLimit(){
         // Storage below 200 MB counts as limited. For example, 199 MB gives true and 200 MB gives
         // false.
-        _storaLimited.tryEmit(DeviceInformation().getAvailableStorageMB() < 200)
+        _storageLimited.tryEmit(DeviceInformation().getAvailableStorageMB() < 200)
     }
 
     private fun populate() {

@@ -175,7 +175,7 @@ class LoginViewModel @Inject constructor(
         }
     }
 
-    internal fun getKitCameraeAndPersist(codEmpresa: String) {
+    internal fun getKitCameraAndPersist(codEmpresa: String) {
         startLoader()
         launchNetwork {
             try {

@@ -18,6 +18,6 @@ internal class ModalidadeInsertCollector(
         }
 
         // Reached only after every insert has finished, since each collect waits for its flow.
-        viewModel.getKitCameraeAndPersist(codEmpresa)
+        viewModel.getKitCameraAndPersist(codEmpresa)
     }
 }

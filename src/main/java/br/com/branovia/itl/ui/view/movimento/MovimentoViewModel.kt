@@ -98,7 +98,7 @@ class MovimentoViewModel @Inject constructor(
     private var _anyFotosCaptured = MutableStateFlow<Boolean>(value = false)
 
     private val _oldMovimento = MutableStateFlow<Movimento?>(value = null)
-    private val _oldLinhaInspacao = MutableStateFlow<LinhaInspecao?>(value = null)
+    private val _oldLinhaInspecao = MutableStateFlow<LinhaInspecao?>(value = null)
     private var _orgao = MutableStateFlow<Orgao?>(value = null)
 
     val fotosInspecao = _fotosInspecao.asStateFlow()
@@ -112,7 +112,7 @@ class MovimentoViewModel @Inject constructor(
 
     val allFotosCaptured = _allFotosCaptured.asStateFlow()
     val anyFotosCaptured = _anyFotosCaptured.asStateFlow()
-    val oldLinhaInspecao = _oldLinhaInspacao.asStateFlow()
+    val oldLinhaInspecao = _oldLinhaInspecao.asStateFlow()
     val orgao = _orgao.asStateFlow()
 
     init {
@@ -174,7 +174,7 @@ class MovimentoViewModel @Inject constructor(
                 .collect { movimento ->
                     if (movimento != null) {
                         _oldMovimento.tryEmit(movimento)
-                        _oldLinhaInspacao.tryEmit(_linhasInspecao.value.getLinhaInspecaoById(movimento.idLinhaInspecao))
+                        _oldLinhaInspecao.tryEmit(_linhasInspecao.value.getLinhaInspecaoById(movimento.idLinhaInspecao))
                         _alertDialogRestoreMovimentoOpened.tryEmit(true)
                     } else {
                         _alertDialogLinhaInspecaoOpened.tryEmit(true)
@@ -262,9 +262,9 @@ class MovimentoViewModel @Inject constructor(
         val movimento = _oldMovimento.value!!
         val list = movimento.fotosToList().toMutableList()
         _fotosInspecao.tryEmit(list)
-        _linhaInspecao.tryEmit(_oldLinhaInspacao.value)
+        _linhaInspecao.tryEmit(_oldLinhaInspecao.value)
         _oldMovimento.tryEmit(null)
-        _oldLinhaInspacao.tryEmit(null)
+        _oldLinhaInspecao.tryEmit(null)
         checkAllFotosCaptured()
     }
 
@@ -273,7 +273,7 @@ class MovimentoViewModel @Inject constructor(
      */
     private fun newMovimento() {
         _oldMovimento.tryEmit(null)
-        _oldLinhaInspacao.tryEmit(null)
+        _oldLinhaInspecao.tryEmit(null)
         _fotosInspecao.tryEmit(getStaticList())
         deleteAllMovimentos()
     }

@@ -135,7 +135,7 @@ class SplashActivity : Hilt_SplashActivity() {
                         title = stringResource(id = R.string.alerta),
                         message = stringResource(id = R.string.mnsg_permissao_manage_Update),
                         buttonConfirmTitle = stringResource(id = R.string.btn_ok),
-                        onConfirmClick = { goToMenagePermissions() },
+                        onConfirmClick = { goToManagePermissions() },
                         buttonDimissTitle = stringResource(id = R.string.btn_voltar),
                         onDismissClick = { finish() }
                     )
@@ -181,7 +181,7 @@ class SplashActivity : Hilt_SplashActivity() {
      * The package Uri opens the unknown-sources setting for this app only, not the system-wide
      * list.
      */
-    private fun goToMenagePermissions() {
+    private fun goToManagePermissions() {
         val intent = Intent()
         intent.action = Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES
         intent.data = Uri.fromParts("package", packageName, null)
