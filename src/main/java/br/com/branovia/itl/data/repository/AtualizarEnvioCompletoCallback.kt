@@ -1,7 +1,6 @@
 package br.com.branovia.itl.data.repository
 
 import br.com.branovia.itl.data.remote.rest.responses.BaseResponse
-import com.google.gson.Gson
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
@@ -23,11 +22,7 @@ class AtualizarEnvioCompletoCallback(
             // A 2xx reply with another codRetorno has no error body, so it falls through to the
             // fixed message, as does an error body that is empty or not JSON.
             if (response.errorBody() != null) {
-                val gson = Gson()
-                val baseResponse = runCatching { gson.fromJson(
-                    response.errorBody()!!.string(),
-                    BaseResponse::class.java
-                ) }.getOrNull()
+                val baseResponse = BaseResponse.fromErrorBody(response.errorBody()!!)
                 continuation.cancel(CancellationException().initCause(Throwable(baseResponse?.mensagemRetorno ?: "Erro ao buscar kit-câmeras.")))
             } else {
                 continuation.cancel(CancellationException().initCause(Throwable("Erro ao buscar kit-câmeras.")))

@@ -50,7 +50,7 @@ class DispositivoRepository @Inject constructor(
                             // a single time here. A body that is empty, not JSON or without its
                             // message ends in the cancel below.
                             response.errorBody()?.let {errorBody ->
-                                val baseResponse: BaseResponse? = runCatching { Gson().fromJson(errorBody.string(), BaseResponse::class.java) }.getOrNull()
+                                val baseResponse = BaseResponse.fromErrorBody(errorBody)
 
                                 // A device that is not yet activated still yields an empty result
                                 if (baseResponse?.mensagemRetorno?.contains("ativada") == true) {

@@ -77,10 +77,7 @@ class KitCameraRepository @Inject constructor(
                                 cancellableContinuation.cancel(
                                     CancellationException().initCause(
                                         Throwable(
-                                            runCatching { Gson().fromJson(
-                                                response.errorBody()!!.string(),
-                                                BaseResponse::class.java
-                                            ) }.getOrNull()?.mensagemRetorno ?: "Erro ao buscar kit-câmeras."
+                                            BaseResponse.fromErrorBody(response.errorBody()!!)?.mensagemRetorno ?: "Erro ao buscar kit-câmeras."
                                         )
                                     )
                                 )

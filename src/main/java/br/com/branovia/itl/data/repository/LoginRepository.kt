@@ -49,7 +49,7 @@ class LoginRepository @Inject constructor(private val api: LoginApi) {
                             // The error body is read as a string once and parsed as a BaseResponse
                             // to pull out its message; a body that is empty or not JSON (a gateway's
                             // error page) gets the fixed message.
-                            val baseResponse = runCatching { Gson().fromJson(response.errorBody()?.string(), BaseResponse::class.java) }.getOrNull()
+                            val baseResponse = BaseResponse.fromErrorBody(response.errorBody()!!)
                             cont.cancel(CancellationException().initCause(Throwable(baseResponse?.mensagemRetorno ?: "Erro ao logar no sistema.")))
                         } else {
                             cont.cancel(CancellationException().initCause(Throwable("Erro ao logar no sistema.")))

@@ -83,11 +83,7 @@ class ModalidadeRepository @Inject constructor(
                             continuation.resume(result!!.toList())
                         } else {
                             if (response.errorBody() != null) {
-                                val gson = Gson()
-                                val baseResponse = runCatching { gson.fromJson(
-                                    response.errorBody()!!.string(),
-                                    BaseResponse::class.java
-                                ) }.getOrNull()
+                                val baseResponse = BaseResponse.fromErrorBody(response.errorBody()!!)
                                 // Failure reaches collectors as a CancellationException; the
                                 // server's mensagemRetorno is only reachable through its cause (a
                                 // body that is empty or not JSON gets the fixed message).

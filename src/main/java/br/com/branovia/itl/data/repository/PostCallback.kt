@@ -1,7 +1,6 @@
 package br.com.branovia.itl.data.repository
 
 import br.com.branovia.itl.data.remote.rest.responses.BaseResponse
-import com.google.gson.Gson
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
@@ -22,13 +21,9 @@ class PostCallback(
             continuation.resume(response.body()!!.data!!.toInt())
         } else {
             if (response.errorBody() != null) {
-                val gson = Gson()
                 // string() consumes the error body. It is parsed only to read mensagemRetorno; a
                 // body that is empty or not JSON gets the fixed message.
-                val baseResponse = runCatching { gson.fromJson(
-                    response.errorBody()!!.string(),
-                    BaseResponse::class.java
-                ) }.getOrNull()
+                val baseResponse = BaseResponse.fromErrorBody(response.errorBody()!!)
                 continuation.cancel(CancellationException().initCause(Throwable(baseResponse?.mensagemRetorno ?: "Erro ao buscar kit-câmeras.")))
             } else {
                 continuation.cancel(CancellationException().initCause(Throwable("Erro ao buscar kit-câmeras.")))
