@@ -97,3 +97,8 @@ fun Movimento.fotosToList(): List<InspecaoMovelFotoSql> =
     Gson().fromJson(fotosJson, Array<InspecaoMovelFotoSql>::class.java).toList()
 
 fun List<LinhaInspecao>.getLinhaInspecaoById(id: Int): LinhaInspecao? = firstOrNull { it.id == id }
+
+/**
+ * The message a repository puts on the cause of its cancel, else the exception's own.
+ */
+fun Throwable.causeMessage(): String = cause?.message ?: message.orEmpty()

@@ -15,6 +15,7 @@ import br.com.branovia.itl.di.enum_.StatusInspecaoMovelEnum
 import br.com.branovia.itl.di.enum_.StatusInspecaoMovelMidiaEnum
 import br.com.branovia.itl.ui.view.base.BaseViewModel
 import br.com.branovia.itl.utils.Converter
+import br.com.branovia.itl.utils.causeMessage
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
@@ -96,7 +97,7 @@ class EnviarInspecaoViewModel @Inject constructor(
                 e.printStackTrace()
                 setLoading(false)
                 _title.tryEmit(getString(R.string.erro_envio_cancelado))
-                _message.tryEmit(e.cause?.message ?: e.message.orEmpty())
+                _message.tryEmit(e.causeMessage())
                 _showButtonEnvioNovamente.tryEmit(true)
             }
         }

@@ -15,6 +15,7 @@ import br.com.branovia.itl.data.repository.LoginRepository
 import br.com.branovia.itl.data.repository.ModalidadeRepository
 import br.com.branovia.itl.ui.view.base.BaseViewModel
 import br.com.branovia.itl.utils.SystemUtil
+import br.com.branovia.itl.utils.causeMessage
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -123,8 +124,8 @@ class LoginViewModel @Inject constructor(
                         .filterIsInstance<LoginValidarLoginResponse>()
                         .collect(LoginResponseCollector(this@LoginViewModel))
                 } catch (ex: Exception) {
-                    Log.i(TAG, "login: ${ex.cause?.message ?: ex.message}")
-                    showSnackbar(ex.cause?.message ?: ex.message.orEmpty())
+                    Log.i(TAG, "login: ${ex.causeMessage()}")
+                    showSnackbar(ex.causeMessage())
                     // Only on failure: on success the collector has stopped it already, and
                     // onLoginSuccess may have started the loader of the next step.
                     stopLoader()
@@ -166,8 +167,8 @@ class LoginViewModel @Inject constructor(
                     .flatMapLatest { response -> flow { ModalidadeFlatMapLatest()(this, response) } }
                     .collect(ModalidadeListCollector(this@LoginViewModel, codEmpresa))
             } catch (ex: Exception) {
-                Log.i(TAG, "getModalidadeAndPersist: ${ex.cause?.message ?: ex.message}")
-                showSnackbar(ex.cause?.message ?: ex.message.orEmpty())
+                Log.i(TAG, "getModalidadeAndPersist: ${ex.causeMessage()}")
+                showSnackbar(ex.causeMessage())
                 // The loader is stopped only on failure; on success the next step keeps it
                 // running.
                 stopLoader()
@@ -183,8 +184,8 @@ class LoginViewModel @Inject constructor(
                     .flatMapLatest { list -> flow { emitKitCameraList(list) } }
                     .collect(KitCameraPersistCollector(this@LoginViewModel))
             } catch (ex: Exception) {
-                Log.i(TAG, "getModalidadeAndPersist: ${ex.cause?.message ?: ex.message}")
-                showSnackbar(ex.cause?.message ?: ex.message.orEmpty())
+                Log.i(TAG, "getModalidadeAndPersist: ${ex.causeMessage()}")
+                showSnackbar(ex.causeMessage())
                 stopLoader()
             }
         }
