@@ -33,9 +33,9 @@ class LoginTest {
         driver.click("Entrar")
     }
 
-    /** While block runs, the server answers path with a gateway's error page, or with the given body. */
-    private fun withReply(path: String, body: String = "<html><body><h1>502 Bad Gateway</h1></body></html>", block: () -> Unit) {
-        driver.server.setReply(path, 502, body)
+    /** While block runs, the server answers path with a gateway's error page, or with the given status and body (0: no reply). */
+    private fun withReply(path: String, body: String = "<html><body><h1>502 Bad Gateway</h1></body></html>", status: Int = 502, block: () -> Unit) {
+        driver.server.setReply(path, status, body)
         try { block() } finally { driver.server.setReply(path, 0, null) }
     }
 
@@ -119,12 +119,9 @@ class LoginTest {
     @Test
     fun loginDroppedConnectionShowsTheFixedMessage() {
         openLogin("device-ativo-001")
-        driver.server.setReply("api/Login/ValidarLoginMobile", 0, "")
-        try {
+        withReply("api/Login/ValidarLoginMobile", body = "", status = 0) {
             login("12345678062", "senha1234")
             driver.untilText("Erro ao logar no sistema.")
-        } finally {
-            driver.server.setReply("api/Login/ValidarLoginMobile", 0, null)
         }
         assertTrue(driver.activity is LoginActivity)
     }
